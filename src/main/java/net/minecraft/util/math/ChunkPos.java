@@ -1,0 +1,8 @@
+package net.minecraft.util.math;
+
+/**
+ * Declares no fields or methods, so instances carry no coordinates.
+ */
+public class ChunkPos {
+
+}
