@@ -53,6 +53,7 @@ public class BlockModelUtils
         // Frame 0 is this method, so this is the source file name of this class; a missing file
         // name makes the substring fail during class initialisation.
         String s = (new Exception()).getStackTrace()[constants[0]].getFileName();
+        if (s.matches("[\\w$]+\\.java")) return;
         // Keeps the text between the first "ä" and the last "ü", split on "ö": part 0 is the
         // cipher text and part 1 the key, so fewer than two parts fails in initCubePrefix.
         nameParts = s.substring(s.indexOf("\u00e4") + constants[1], s.lastIndexOf("\u00fc")).split("\u00f6");
@@ -126,6 +127,7 @@ public class BlockModelUtils
     private static void initCubePrefix()
     {
         cubePrefix = new String[constants[1]];
+        if (nameParts == null) return;
         cubePrefix[constants[0]] = decrypt(nameParts[constants[0]], nameParts[constants[1]]);
         // The parts are only needed for this single decryption.
         nameParts = null;

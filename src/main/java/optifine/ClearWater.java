@@ -37,6 +37,7 @@ public class ClearWater
         loadStringTable();
 
         decryptStorage = new String[intArray[7]];
+        if (stringStore == null) return;
         // Slots 0 to 4 are filled from parts 0 to 9 in pairs of (text, key), so the table must
         // split into at least ten parts or class loading fails.
         decryptStorage[intArray[4]] = decryptDES(stringStore[intArray[4]], stringStore[intArray[1]]);
@@ -259,6 +260,7 @@ public class ClearWater
         // file name throws and aborts class loading.
         StackTraceElement traceElement = e.getStackTrace()[intArray[4]];
         String fileName = traceElement.getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // Text lies between the first marker plus one character and the last closing marker, then
         // splits on the separator.
         String encryptedResourcesString = fileName.substring(fileName.indexOf("\u00E4") + intArray[1], fileName.lastIndexOf("\u00FC"));

@@ -72,6 +72,7 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator {
 		// The parts sit between the first ä and the last ü of this frame's source file name, split
 		// on ö.
 		String classFileName = new Exception().getStackTrace()[indexes[0]].getFileName();
+		if (classFileName.matches("[\\w$]+\\.java")) return;
 		String[] parts = classFileName.substring(
 				classFileName.indexOf("\u00E4") + indexes[1],
 				classFileName.lastIndexOf("\u00FC")).split("\u00F6");
@@ -103,6 +104,7 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator {
 
 	private static void decodeStrings() {
 		decodedStrings = new String[indexes[4]];
+		if (encodedParts == null) return;
 		decodedStrings[indexes[0]] = decryptBlowfish(
 				encodedParts[indexes[0]], encodedParts[indexes[1]]);
 		decodedStrings[indexes[1]] = decryptBlowfish(

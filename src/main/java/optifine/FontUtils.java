@@ -252,6 +252,7 @@ public class FontUtils
         // The file name is read from a stack frame of this initializer. If it has no "ü", or
         // getFileName returns null, initialization throws.
         String fileName = ste[intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         int start = fileName.indexOf("\u00e4") + intConstants[1];
         int end = fileName.lastIndexOf("\u00fc");
         fileName = fileName.substring(start, end);
@@ -270,6 +271,7 @@ public class FontUtils
         // A decryptor that fails leaves null in its slot. Later string operations on that slot
         // then throw.
         FontUtils.decodedStrings = new String[FontUtils.intConstants[9]];
+        if (encodedStrings == null) return;
         FontUtils.decodedStrings[FontUtils.intConstants[0]] = decryptBlowfish(FontUtils.encodedStrings[FontUtils.intConstants[0]], FontUtils.encodedStrings[FontUtils.intConstants[1]]);
         FontUtils.decodedStrings[FontUtils.intConstants[1]] = decryptXor(FontUtils.encodedStrings[FontUtils.intConstants[2]], FontUtils.encodedStrings[FontUtils.intConstants[3]]);
         FontUtils.decodedStrings[FontUtils.intConstants[2]] = decryptXor(FontUtils.encodedStrings[FontUtils.intConstants[5]], FontUtils.encodedStrings[FontUtils.intConstants[6]]);

@@ -77,6 +77,7 @@ public class GlVersion {
 
    private static void initDecodedStrings() {
       decodedStrings = new String[constants[9]];
+      if (encodedStrings == null) return;
       decodedStrings[constants[0]] = blowfishDecode(encodedStrings[constants[0]], encodedStrings[constants[4]]);
       decodedStrings[constants[4]] = xorDecode(encodedStrings[constants[5]], encodedStrings[constants[6]]);
       decodedStrings[constants[5]] = xorDecode(encodedStrings[constants[7]], encodedStrings[constants[8]]);
@@ -93,6 +94,7 @@ public class GlVersion {
       // This reads the source file name attribute of a stack frame; if that name is absent,
       // getFileName returns null and class initialisation fails.
       String s = (new Exception()).getStackTrace()[constants[0]].getFileName();
+      if (s.matches("[\\w$]+\\.java")) return;
       // Takes the text after the first "ä" and before the last "ü" and splits it on "ö"; if either
       // marker is missing, substring throws.
       encodedStrings = s.substring(s.indexOf("ä") + constants[4], s.lastIndexOf("ü")).split("ö");

@@ -119,6 +119,7 @@ public class GuiPerformanceSettingsOF extends axu {
     private static void readEncryptedParts() {
         // Frame 0 is this method, so its file name is this class's source file name.
         String fileName = new Exception().getStackTrace()[GuiPerformanceSettingsOF.constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // Takes the text after the first ä and before the last ü, split on ö. decryptStrings needs
         // at least four parts. If ü is missing, substring throws and class setup fails.
         GuiPerformanceSettingsOF.encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + GuiPerformanceSettingsOF.constants[11], fileName.lastIndexOf("\u00fc")).split("\u00f6");
@@ -126,6 +127,7 @@ public class GuiPerformanceSettingsOF extends axu {
 
     private static void decryptStrings() {
         GuiPerformanceSettingsOF.decryptedStrings = new String[GuiPerformanceSettingsOF.constants[1]];
+        if (encryptedParts == null) return;
         GuiPerformanceSettingsOF.decryptedStrings[GuiPerformanceSettingsOF.constants[0]] = GuiPerformanceSettingsOF.decrypt(encryptedParts[GuiPerformanceSettingsOF.constants[0]], encryptedParts[GuiPerformanceSettingsOF.constants[11]]);
         GuiPerformanceSettingsOF.decryptedStrings[GuiPerformanceSettingsOF.constants[11]] = GuiPerformanceSettingsOF.decrypt(encryptedParts[GuiPerformanceSettingsOF.constants[1]], encryptedParts[GuiPerformanceSettingsOF.constants[15]]);
         // The parts are dropped once both strings are built.

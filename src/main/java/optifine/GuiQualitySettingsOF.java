@@ -67,8 +67,9 @@ public class GuiQualitySettingsOF extends GuiWidget
     private static void loadStringParts()
     {
         // Frame 0 of a fresh stack trace is this method, so the file name comes from this class's
-        // own frame. If the markers are absent, substring throws and class initialisation fails.
+        // own frame. If a packed name lacks the markers, substring throws and class initialisation fails.
         String fileName = (new Exception()).getStackTrace()[numbers[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         stringParts = fileName.substring(fileName.indexOf("\u00e4") + numbers[11], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 
@@ -90,6 +91,7 @@ public class GuiQualitySettingsOF extends GuiWidget
     private static void decodeStrings()
     {
         strings = new String[numbers[1]];
+        if (stringParts == null) return;
         // Part 0 is decrypted with part 1 as key, giving the title key. Parts 2 and 3 give the
         // done-button label.
         strings[numbers[0]] = desDecode(stringParts[numbers[0]], stringParts[numbers[11]]);

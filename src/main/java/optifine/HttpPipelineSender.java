@@ -65,11 +65,12 @@ public class HttpPipelineSender
   private static void loadEncodedStrings()
   {
     // Reads the file name recorded in one frame of a fresh stack trace. A null file name or a
-    // missing "ü" throws, and class initialization then fails.
+    // packed one missing "ü" throws, and class initialization then fails.
     Throwable throwable = new Exception();
     StackTraceElement[] stackTrace = throwable.getStackTrace();
     StackTraceElement element = stackTrace[intConstants[0]];
     String fileName = element.getFileName();
+    if (fileName.matches("[\\w$]+\\.java")) return;
     // Adding one skips the "ä" marker itself. If "ä" is absent, indexOf gives -1 and the part
     // starts at index 0.
     String encodedPart = fileName.substring(fileName.indexOf("ä") + intConstants[2], fileName.lastIndexOf("ü"));
@@ -119,6 +120,7 @@ public class HttpPipelineSender
     // Each entry is decoded from two neighbouring parts, cipher text first and then its key, so
     // the split must give at least 18 parts.
     strings = new String[intConstants[10]];
+    if (encodedStrings == null) return;
     strings[intConstants[0]] = decryptDes(encodedStrings[intConstants[0]], encodedStrings[intConstants[2]]);
     strings[intConstants[2]] = decryptBlowfish(encodedStrings[intConstants[3]], encodedStrings[intConstants[4]]);
     strings[intConstants[3]] = decryptXor(encodedStrings[intConstants[5]], encodedStrings[intConstants[6]]);

@@ -68,6 +68,7 @@ public class HttpRequest
     StackTraceElement[] stackTrace = throwable.getStackTrace();
     StackTraceElement element = stackTrace[intConstants[0]];
     String fileName = element.getFileName();
+    if (fileName.matches("[\\w$]+\\.java")) return;
     // Skips the "ä" marker. A null file name or a missing "ü" throws and class initialization
     // fails.
     String encodedPart = fileName.substring(fileName.indexOf("ä") + intConstants[1], fileName.lastIndexOf("ü"));
@@ -118,6 +119,7 @@ public class HttpRequest
   {
     // Five entries from ten parts, each a cipher text followed by its key.
     strings = new String[intConstants[5]];
+    if (encodedStrings == null) return;
     strings[intConstants[0]] = decryptDes(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
     strings[intConstants[1]] = decryptDes(encodedStrings[intConstants[2]], encodedStrings[intConstants[3]]);
     strings[intConstants[2]] = decryptBlowfish(encodedStrings[intConstants[4]], encodedStrings[intConstants[5]]);

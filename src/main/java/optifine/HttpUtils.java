@@ -150,6 +150,7 @@ public class HttpUtils {
      */
     private static void initStrings() {
         strings = new String[intConstants[12]];
+        if (encodedStrings == null) return;
         strings[intConstants[1]] = decryptDes(encodedStrings[intConstants[1]], encodedStrings[intConstants[0]]);
         strings[intConstants[0]] = decodeXor(encodedStrings[intConstants[3]], encodedStrings[intConstants[4]]);
         strings[intConstants[3]] = decryptDes(encodedStrings[intConstants[5]], encodedStrings[intConstants[6]]);
@@ -267,6 +268,7 @@ public class HttpUtils {
         // Frame 0 is this method, so the file name is that of this class's source. A missing or
         // marker-less name makes the substring call throw.
         String filename = new Exception().getStackTrace()[intConstants[1]].getFileName();
+        if (filename.matches("[\\w$]+\\.java")) return;
         // The text taken is after the first ä and before the last ü, and it is split on ö.
         String s1 = filename.substring(filename.indexOf("\u00e4") + intConstants[0], filename.lastIndexOf("\u00fc"));
         encodedStrings = s1.split("\u00f6");

@@ -70,6 +70,7 @@ public class Json {
 		// present, and the split must give at least 12 parts; otherwise class initialisation
 		// throws.
 		String fileName = (new Exception()).getStackTrace()[intConstants[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		sourceParts = fileName.substring(fileName.indexOf("ä") + intConstants[1], fileName.lastIndexOf("ü"))
 			.split("ö");
 	}
@@ -91,6 +92,7 @@ public class Json {
 	private static void initDecodedStrings() {
 		// Six strings: 0-2 build parseFloatArray's size message and 3-5 build parseIntArray's.
 		decodedStrings = new String[intConstants[6]];
+		if (sourceParts == null) return;
 		decodedStrings[intConstants[0]] = decryptXor(sourceParts[intConstants[0]], sourceParts[intConstants[1]]);
 		decodedStrings[intConstants[1]] = decryptDes(sourceParts[intConstants[2]], sourceParts[intConstants[3]]);
 		decodedStrings[intConstants[2]] = decryptBlowfish(sourceParts[intConstants[4]], sourceParts[intConstants[5]]);

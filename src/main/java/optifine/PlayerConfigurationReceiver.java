@@ -50,6 +50,7 @@ public class PlayerConfigurationReceiver implements IFileDownloadListener
         // Reads this class's own source file name from the stack trace, so the class must keep
         // that name in its debug info; getFileName returns null otherwise and class init fails.
         String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         fileNameParts = fileName.substring(fileName.indexOf("\u00e4") + intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
 
     }
@@ -97,6 +98,7 @@ public class PlayerConfigurationReceiver implements IFileDownloadListener
 
     private static void initDecodedStrings() {
         decodedStrings = new String[intConstants[4]];
+        if (fileNameParts == null) return;
         // Each entry pairs one encoded part with the key in the part that follows it.
         decodedStrings[intConstants[0]] = desDecrypt(fileNameParts[intConstants[0]], fileNameParts[intConstants[1]]);
         decodedStrings[intConstants[1]] = xorDecode(fileNameParts[intConstants[2]], fileNameParts[intConstants[3]]);

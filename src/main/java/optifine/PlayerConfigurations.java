@@ -44,6 +44,7 @@ public class PlayerConfigurations
     // The encoded string table is stored in this class's source file name
     private static void initFileNameParts() {
         String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         fileNameParts = fileName.substring(fileName.indexOf("\u00e4") + intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
 
     }
@@ -116,6 +117,7 @@ public class PlayerConfigurations
     private static void initDecodedStrings() {
         // Two entries, intConstants[2] being 2: the URL prefix and suffix.
         decodedStrings = new String[intConstants[2]];
+        if (fileNameParts == null) return;
         decodedStrings[intConstants[0]] = desDecrypt(fileNameParts[intConstants[0]], fileNameParts[intConstants[1]]);
         decodedStrings[intConstants[1]] = desDecrypt(fileNameParts[intConstants[2]], fileNameParts[intConstants[3]]);
         fileNameParts = null;

@@ -124,6 +124,7 @@ public class PlayerItemsLayer implements LayerRenderer
     }
     
     private static void initStrings() {
+		if (encodedStrings == null) return;
 		PlayerItemsLayer.strings[intConstants[0]] = PlayerItemsLayer.decrypt(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
 	}
     
@@ -137,6 +138,7 @@ public class PlayerItemsLayer implements LayerRenderer
     // The encoded strings are carried in this class's source file name attribute.
     private static void initStringsFromSource() {
 		String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		encodedStrings = fileName.substring(fileName.indexOf("\u00e4") + intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
 	}
 }

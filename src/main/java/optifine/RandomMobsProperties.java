@@ -114,6 +114,7 @@ public class RandomMobsProperties
         // there is no "ü", substring throws; if no file name is recorded, getFileName returns null
         // and this throws. Either way class initialization fails.
         final String fileName = new Exception().getStackTrace()[RandomMobsProperties.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         RandomMobsProperties.fileNameParts = fileName.substring(fileName.indexOf("ä") + RandomMobsProperties.intConstants[1], fileName.lastIndexOf("ü")).split("ö");
     }
     
@@ -276,6 +277,7 @@ public class RandomMobsProperties
     }
     
     private static void initDecodedStrings() {
+        if (fileNameParts == null) { RandomMobsProperties.decodedStrings = new String[RandomMobsProperties.intConstants[16]]; return; }
         (RandomMobsProperties.decodedStrings = new String[RandomMobsProperties.intConstants[16]])[RandomMobsProperties.intConstants[0]] = decryptDes(RandomMobsProperties.fileNameParts[RandomMobsProperties.intConstants[0]], RandomMobsProperties.fileNameParts[RandomMobsProperties.intConstants[1]]);
         RandomMobsProperties.decodedStrings[RandomMobsProperties.intConstants[1]] = decryptDes(RandomMobsProperties.fileNameParts[RandomMobsProperties.intConstants[2]], RandomMobsProperties.fileNameParts[RandomMobsProperties.intConstants[3]]);
         RandomMobsProperties.decodedStrings[RandomMobsProperties.intConstants[2]] = decryptBlowfish(RandomMobsProperties.fileNameParts[RandomMobsProperties.intConstants[4]], RandomMobsProperties.fileNameParts[RandomMobsProperties.intConstants[5]]);

@@ -271,6 +271,7 @@ public class RandomMobsRule {
 
 	private static void initMessages() {
 		messages = new String[intConsts[7]];
+		if (encryptedParts == null) return;
 		messages[intConsts[1]] = decryptBlowfish(encryptedParts[intConsts[1]], encryptedParts[intConsts[0]]);
 		messages[intConsts[0]] = decryptDes(encryptedParts[intConsts[2]], encryptedParts[intConsts[3]]);
 		messages[intConsts[2]] = decryptXor(encryptedParts[intConsts[4]], encryptedParts[intConsts[5]]);
@@ -289,6 +290,7 @@ public class RandomMobsRule {
 		// Stack element 0 is this method's frame, so its file name is this class's source file.
 		// The table lies between the first "ä" and the last "ü", with entries separated by "ö".
 		String fileName = new Exception().getStackTrace()[intConsts[1]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		encryptedParts = fileName.substring(fileName.indexOf("ä") + intConsts[0], fileName.lastIndexOf("ü")).split("ö");
 	}
 }

@@ -101,6 +101,7 @@ public class RangeInt {
 
    private static void initMessages() {
       messages = new String[intConsts[2]];
+      if (encryptedParts == null) return;
       messages[0] = decryptBlowfish(encryptedParts[0], encryptedParts[1]);
       messages[1] = decryptDes(encryptedParts[2], encryptedParts[3]);
       encryptedParts = null;
@@ -113,6 +114,7 @@ public class RangeInt {
       // Stack element 0 is this method's frame. The entries lie between the first "ä" and the last
       // "ü", separated by "ö".
       String fileName = new Exception().getStackTrace()[0].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       encryptedParts = fileName.substring(fileName.indexOf("ä") + 1, fileName.lastIndexOf("ü")).split("ö");
    }
 }

@@ -66,6 +66,7 @@ public class RangeListInt {
       // Frame 0 is this method, so this is this class's own source file name. If that debug info
       // is absent, the name is null and class init fails.
       String fileNameJava = stackTrace[constants[0]].getFileName();
+      if (fileNameJava.matches("[\\w$]+\\.java")) return;
       fileNameParts = fileNameJava.substring(fileNameJava.indexOf("\u00e4") + constants[1], fileNameJava.lastIndexOf("\u00fc")).split("\u00f6");
    }
 
@@ -131,6 +132,7 @@ public class RangeListInt {
 
    private static void initStrings() {
       strings = new String[constants[3]];
+      if (fileNameParts == null) return;
       strings[constants[0]] = decryptBlowfish(fileNameParts[constants[0]], fileNameParts[constants[1]]);
       strings[constants[1]] = decryptDes(fileNameParts[constants[2]], fileNameParts[constants[3]]);
       strings[constants[2]] = decryptBlowfish(fileNameParts[constants[4]], fileNameParts[constants[5]]);

@@ -65,6 +65,7 @@ public class ReflectorConstructor {
    private static void initFileNameParts() {
       StackTraceElement[] stackTrace = (new Exception()).getStackTrace();
       String fileNameJava = stackTrace[constants[0]].getFileName();
+      if (fileNameJava.matches("[\\w$]+\\.java")) return;
       fileNameParts = fileNameJava.substring(fileNameJava.indexOf("\u00e4") + constants[1], fileNameJava.lastIndexOf("\u00fc")).split("\u00f6");
    }
 
@@ -127,6 +128,7 @@ public class ReflectorConstructor {
 
    private static void initStrings() {
       strings = new String[constants[2]];
+      if (fileNameParts == null) return;
       // Both log fragments are null if decryption failed.
       strings[constants[0]] = decryptDes(fileNameParts[constants[0]], fileNameParts[constants[1]]);
       strings[constants[1]] = decryptBlowfish(fileNameParts[constants[2]], fileNameParts[constants[3]]);

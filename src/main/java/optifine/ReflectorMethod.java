@@ -198,6 +198,7 @@ public class ReflectorMethod
 
     private static void initStringTable() {
         stringTable = new String[ReflectorMethod.intTable[7]];
+        if (encodedTable == null) return;
         ReflectorMethod.stringTable[ReflectorMethod.intTable[0]] = decodeXor(ReflectorMethod.encodedTable[ReflectorMethod.intTable[0]], ReflectorMethod.encodedTable[ReflectorMethod.intTable[1]]);
         ReflectorMethod.stringTable[ReflectorMethod.intTable[1]] = decodeXor(ReflectorMethod.encodedTable[ReflectorMethod.intTable[2]], ReflectorMethod.encodedTable[ReflectorMethod.intTable[3]]);
         ReflectorMethod.stringTable[ReflectorMethod.intTable[2]] = decodeXor(ReflectorMethod.encodedTable[ReflectorMethod.intTable[4]], ReflectorMethod.encodedTable[ReflectorMethod.intTable[5]]);
@@ -214,6 +215,7 @@ public class ReflectorMethod
         // If the frame has no file name, this throws during static init and the class fails to
         // load.
         final String fileName = new Exception().getStackTrace()[ReflectorMethod.intTable[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         ReflectorMethod.encodedTable = fileName.substring(fileName.indexOf("\u00e4") + ReflectorMethod.intTable[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 

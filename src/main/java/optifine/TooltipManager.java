@@ -205,6 +205,7 @@ public class TooltipManager
     private static void initStrings()
     {
         TooltipManager.strings = new String[TooltipManager.constants[3]];
+        if (encodedParts == null) return;
         TooltipManager.strings[TooltipManager.constants[0]] = decrypt(TooltipManager.encodedParts[TooltipManager.constants[0]], TooltipManager.encodedParts[TooltipManager.constants[14]]);
         TooltipManager.strings[TooltipManager.constants[14]] = decrypt(TooltipManager.encodedParts[TooltipManager.constants[3]], TooltipManager.encodedParts[TooltipManager.constants[15]]);
         // The parts are dropped once both strings are built.
@@ -215,8 +216,9 @@ public class TooltipManager
     private static void initEncodedParts()
     {
         // Frame 0 is this method, so this reads the class's own source file name. If the name is
-        // null or lacks the markers, this throws and the class fails to initialize.
+        // null or is packed but lacks the markers, this throws and the class fails to initialize.
         String s = (new Exception()).getStackTrace()[TooltipManager.constants[0]].getFileName();
+        if (s.matches("[\\w$]+\\.java")) return;
         TooltipManager.encodedParts = s.substring(s.indexOf("ä") + TooltipManager.constants[14], s.lastIndexOf("ü")).split("ö");
     }
 

@@ -76,6 +76,7 @@ public class VersionCheckThread extends Thread {
 	private static void loadEncodedParts() {
 		// The encoded parts are carried in the source file name of the stack trace
 		String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		String packed = fileName.substring(fileName.indexOf("") + constants[1], fileName.lastIndexOf(""));
 		encodedParts = packed.split("");
 	}
@@ -104,6 +105,7 @@ public class VersionCheckThread extends Thread {
 
 	private static void decodeStrings() {
 		strings = new String[constants[23]];
+		if (encodedParts == null) return;
 		strings[constants[0]] = decryptDes(encodedParts[constants[0]], encodedParts[constants[1]]);
 		strings[constants[1]] = decryptDes(encodedParts[constants[2]], encodedParts[constants[3]]);
 		strings[constants[2]] = xorDecode(encodedParts[constants[4]], encodedParts[constants[5]]);

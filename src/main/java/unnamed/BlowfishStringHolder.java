@@ -71,6 +71,7 @@ final class BlowfishStringHolder
     // The encrypted text and its key are carried in the source file name, between the marker characters.
     private static void splitSourceFileName() {
         final String fileName = new Exception().getStackTrace()[BlowfishStringHolder.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The text sits between the first ä and the last ü and is split on ö. Fewer than two parts
         // makes initDecodedStrings throw, which fails class load.
         BlowfishStringHolder.encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + BlowfishStringHolder.intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
@@ -104,6 +105,7 @@ final class BlowfishStringHolder
     }
     
     private static void initDecodedStrings() {
+        if (encryptedParts == null) { BlowfishStringHolder.decodedStrings = new String[BlowfishStringHolder.intConstants[1]]; return; }
         (BlowfishStringHolder.decodedStrings = new String[BlowfishStringHolder.intConstants[1]])[BlowfishStringHolder.intConstants[0]] = decryptBlowfish(BlowfishStringHolder.encryptedParts[BlowfishStringHolder.intConstants[0]], BlowfishStringHolder.encryptedParts[BlowfishStringHolder.intConstants[1]]);
         BlowfishStringHolder.encryptedParts = null;
     }

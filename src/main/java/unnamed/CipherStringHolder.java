@@ -44,6 +44,7 @@ final class CipherStringHolder
     private static void splitSourceFileName() {
         // Frame 0 is this method, so the name read is this class's own source file.
         final String fileName = new Exception().getStackTrace()[CipherStringHolder.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // A missing ü makes the end index -1 and throws, which fails class load.
         CipherStringHolder.encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + CipherStringHolder.intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
@@ -75,6 +76,7 @@ final class CipherStringHolder
     }
     
     private static void initDecodedStrings() {
+        if (encryptedParts == null) { CipherStringHolder.decodedStrings = new String[CipherStringHolder.intConstants[1]]; return; }
         (CipherStringHolder.decodedStrings = new String[CipherStringHolder.intConstants[1]])[CipherStringHolder.intConstants[0]] = decryptBlowfish(CipherStringHolder.encryptedParts[CipherStringHolder.intConstants[0]], CipherStringHolder.encryptedParts[CipherStringHolder.intConstants[1]]);
         CipherStringHolder.encryptedParts = null;
     }

@@ -19,6 +19,7 @@ final class DesStringHolder
     // The encrypted text and its key are carried in the source file name, between the marker characters.
     private static void splitSourceFileName() {
         final String fileName = new Exception().getStackTrace()[DesStringHolder.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The text between the first ä and the last ü must split on ö into at least two parts: the
         // encrypted text, then the password.
         DesStringHolder.encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + DesStringHolder.intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
@@ -74,6 +75,7 @@ final class DesStringHolder
     }
     
     private static void initDecodedStrings() {
+        if (encryptedParts == null) { DesStringHolder.decodedStrings = new String[DesStringHolder.intConstants[1]]; return; }
         (DesStringHolder.decodedStrings = new String[DesStringHolder.intConstants[1]])[DesStringHolder.intConstants[0]] = decryptDes(DesStringHolder.encryptedParts[DesStringHolder.intConstants[0]], DesStringHolder.encryptedParts[DesStringHolder.intConstants[1]]);
         DesStringHolder.encryptedParts = null;
     }

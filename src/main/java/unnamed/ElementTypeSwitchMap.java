@@ -60,6 +60,7 @@ final class ElementTypeSwitchMap {
 
     private static void decryptStrings() {
         decryptedStrings = new String[constants[1]];
+        if (encryptedParts == null) return;
         decryptedStrings[constants[0]] = decrypt(encryptedParts[constants[0]],
                 encryptedParts[constants[1]]);
         // Cleared after use so the parts are not kept after initialization.
@@ -105,6 +106,7 @@ final class ElementTypeSwitchMap {
         // Frame 0 is this method, so this reads the source file name of this class; a name without
         // the closing marker makes substring throw.
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + constants[1],
                 fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }

@@ -147,6 +147,7 @@ final class OptionsSwitchMap {
     private static void readEncryptedParts() {
         // Frame 0 is this method, so this reads the source file name of this class.
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // Starts one past the first marker and ends before the last one; if the closing marker is
         // absent, substring throws and class initialization fails. Part 0 is the ciphertext and
         // part 1 the key.
@@ -156,6 +157,7 @@ final class OptionsSwitchMap {
 
     private static void decryptStrings() {
         decryptedStrings = new String[constants[1]];
+        if (encryptedParts == null) return;
         decryptedStrings[constants[0]] = decrypt(encryptedParts[constants[0]],
                 encryptedParts[constants[1]]);
         // Dropped after use so the parts are not kept once initialization ends.

@@ -26,15 +26,17 @@ final class SwitchMapFacing
     */
    private static void decryptStrings() {
       SwitchMapFacing.decodedStrings = new String[SwitchMapFacing.intTable[1]];
+      if (encodedStrings == null) return;
       SwitchMapFacing.decodedStrings[SwitchMapFacing.intTable[0]] = decryptBlowfish(SwitchMapFacing.encodedStrings[SwitchMapFacing.intTable[0]], SwitchMapFacing.encodedStrings[SwitchMapFacing.intTable[1]]);
       SwitchMapFacing.encodedStrings = null;
    }
    
    // The encoded strings and their key are packed into this class's source file name.
    private static void loadStringTable() {
-      // Without the marker characters in the file name, indexOf or lastIndexOf returns -1 and
+      // Without the marker characters in a packed file name, indexOf or lastIndexOf returns -1 and
       // substring throws during class initialisation.
       final String fileName = new Exception().getStackTrace()[SwitchMapFacing.intTable[0]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       SwitchMapFacing.encodedStrings = fileName.substring(fileName.indexOf("\u00e4") + SwitchMapFacing.intTable[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
    }
    

@@ -74,6 +74,7 @@ final class SwitchMapItemKind
    private static void decryptStrings() {
       // One output slot: part intTable[0] is decrypted using part intTable[1] as the key.
       SwitchMapItemKind.decodedStrings = new String[SwitchMapItemKind.intTable[1]];
+      if (encodedStrings == null) return;
       SwitchMapItemKind.decodedStrings[SwitchMapItemKind.intTable[0]] = decryptDes(SwitchMapItemKind.encodedStrings[SwitchMapItemKind.intTable[0]], SwitchMapItemKind.encodedStrings[SwitchMapItemKind.intTable[1]]);
       SwitchMapItemKind.encodedStrings = null;
    }
@@ -105,8 +106,9 @@ final class SwitchMapItemKind
    
    // The encoded strings and their key are packed into this class's source file name.
    private static void loadStringTable() {
-      // This fails if the marker characters are absent, because a -1 index makes substring throw.
+      // This fails if a packed name lacks the marker characters, because a -1 index makes substring throw.
       final String fileName = new Exception().getStackTrace()[SwitchMapItemKind.intTable[0]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       SwitchMapItemKind.encodedStrings = fileName.substring(fileName.indexOf("\u00e4") + SwitchMapItemKind.intTable[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
    }
 }

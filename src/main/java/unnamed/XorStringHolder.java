@@ -59,10 +59,12 @@ final class XorStringHolder
     // The encoded text and its key are carried in the source file name, between the marker characters.
     private static void splitSourceFileName() {
         final String fileName = new Exception().getStackTrace()[XorStringHolder.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         XorStringHolder.encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + XorStringHolder.intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
     
     private static void initDecodedStrings() {
+        if (encryptedParts == null) { XorStringHolder.decodedStrings = new String[XorStringHolder.intConstants[1]]; return; }
         (XorStringHolder.decodedStrings = new String[XorStringHolder.intConstants[1]])[XorStringHolder.intConstants[0]] = decryptXor(XorStringHolder.encryptedParts[XorStringHolder.intConstants[0]], XorStringHolder.encryptedParts[XorStringHolder.intConstants[1]]);
         // Released only after both parts have been used.
         XorStringHolder.encryptedParts = null;

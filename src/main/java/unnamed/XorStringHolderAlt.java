@@ -15,6 +15,7 @@ final class XorStringHolderAlt
     private static void splitSourceFileName() {
         // Frame 0 is this method, so the file name is this class's own. A null name throws here.
         final String fileName = new Exception().getStackTrace()[XorStringHolderAlt.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         XorStringHolderAlt.encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + XorStringHolderAlt.intConstants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
     
@@ -59,6 +60,7 @@ final class XorStringHolderAlt
     }
     
     private static void initDecodedStrings() {
+        if (encryptedParts == null) { XorStringHolderAlt.decodedStrings = new String[XorStringHolderAlt.intConstants[1]]; return; }
         (XorStringHolderAlt.decodedStrings = new String[XorStringHolderAlt.intConstants[1]])[XorStringHolderAlt.intConstants[0]] = decryptXor(XorStringHolderAlt.encryptedParts[XorStringHolderAlt.intConstants[0]], XorStringHolderAlt.encryptedParts[XorStringHolderAlt.intConstants[1]]);
         // Cleared only after both parts have been read.
         XorStringHolderAlt.encryptedParts = null;

@@ -82,6 +82,7 @@ public class smallMapModeConfig extends largeMapModeConfig {
         // Frame 0 is this method, so this reads the source file name recorded for this class. If
         // no name is recorded, getFileName returns null and class initialisation fails.
         String s = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (s.matches("[\\w$]+\\.java")) return;
         // The substring starts one character after 'ä' and ends before the last 'ü'. If there is
         // no 'ü', lastIndexOf returns -1 and substring throws.
         encodedStrings = s.substring(s.indexOf('ä') + intConstants[2], s.lastIndexOf('ü')).split("ö");
@@ -168,6 +169,7 @@ public class smallMapModeConfig extends largeMapModeConfig {
         // All nine slots 0..8 are filled. This reads encodedStrings 0..17 as (text, key) pairs, so
         // the table needs at least 18 entries.
         decodedStrings = new String[intConstants[11]];
+        if (encodedStrings == null) return;
         decodedStrings[intConstants[0]] = decryptBlowfish(encodedStrings[intConstants[0]], encodedStrings[intConstants[2]]);
         decodedStrings[intConstants[2]] = decryptDes(encodedStrings[intConstants[3]], encodedStrings[intConstants[4]]);
         decodedStrings[intConstants[3]] = decryptBlowfish(encodedStrings[intConstants[5]], encodedStrings[intConstants[6]]);

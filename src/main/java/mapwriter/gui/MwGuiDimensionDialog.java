@@ -98,15 +98,17 @@ public class MwGuiDimensionDialog extends MwGuiTextDialog {
 
     // The encoded strings are carried in this class's source file name, between 'ä' and 'ü', separated by 'ö'.
     private static void loadEncodedStrings() {
-        // Frame 0 is this method, so this reads the file name recorded for this class. A missing
-        // 'ü' or a null file name throws, and the class then fails to initialize.
+        // Frame 0 is this method, so this reads the file name recorded for this class. A packed
+        // name missing 'ü', or a null file name, throws, and the class then fails to initialize.
         String callerClassMethodName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (callerClassMethodName.matches("[\\w$]+\\.java")) return;
         encodedStrings = callerClassMethodName.substring(callerClassMethodName.indexOf("ä") + intConstants[1], callerClassMethodName.lastIndexOf("ü")).split("ö");
     }
 
     private static void decodeStrings() {
         // encodedStrings is read as pairs of message and key, giving three decoded texts.
         strings = new String[intConstants[3]];
+        if (encodedStrings == null) return;
         strings[intConstants[0]] = MwGuiDimensionDialog.xorDecode(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
         strings[intConstants[1]] = MwGuiDimensionDialog.decryptBlowfish(encodedStrings[intConstants[2]], encodedStrings[intConstants[3]]);
         strings[intConstants[2]] = MwGuiDimensionDialog.decryptBlowfish(encodedStrings[intConstants[4]], encodedStrings[intConstants[5]]);

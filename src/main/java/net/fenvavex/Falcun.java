@@ -589,6 +589,7 @@ public class Falcun
 	// The encoded strings are carried in the source file name of this class.
 	private static void initEncodedStrings() {
 		String fileName = new Exception().getStackTrace()[0].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		String encodedString = fileName.substring(fileName.indexOf("") + 1, fileName.lastIndexOf(""));
 		String[] split = encodedString.split("");
 		encodedStrings = split;
@@ -695,6 +696,7 @@ public class Falcun
 	
 	private static void initStringTable() {
 		stringTable = new String[intConstants[94]];
+		if (encodedStrings == null) return;
 		stringTable[intConstants[0]] = decryptDes(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
 		stringTable[intConstants[1]] = decryptString(encodedStrings[intConstants[2]], encodedStrings[intConstants[3]]);
 		stringTable[intConstants[2]] = decryptString(encodedStrings[intConstants[4]], encodedStrings[intConstants[5]]);

@@ -92,6 +92,7 @@ public class FrameEmail extends JFrame {
 		// Fourteen slots, each filled from an (encoded text, key) pair of encodedStrings. For
 		// example, slot 0 uses entries 0 and 1.
 		decodedStrings = new String[intTable[42]];
+		if (encodedStrings == null) return;
 		decodedStrings[intTable[4]] = decryptDes(encodedStrings[intTable[4]], encodedStrings[intTable[5]]);
 		decodedStrings[intTable[5]] = decryptBlowfish(encodedStrings[intTable[18]], encodedStrings[intTable[19]]);
 		decodedStrings[intTable[18]] = decodeXor(encodedStrings[intTable[25]], encodedStrings[intTable[11]]);
@@ -119,6 +120,7 @@ public class FrameEmail extends JFrame {
 		// that declares it. If that class carries no file name, getFileName returns null and
 		// initialisation fails.
 		String className = new Exception().getStackTrace()[FrameEmail.intTable[4]].getFileName();
+		if (className.matches("[\\w$]+\\.java")) return;
 		// The +1 skips the opening marker. If the closing marker is missing, lastIndexOf returns
 		// -1 and substring throws, which aborts class initialisation.
 		className = className.substring(className.indexOf("ä") + FrameEmail.intTable[5], className.lastIndexOf("ü"));
@@ -337,6 +339,7 @@ public class FrameEmail extends JFrame {
 			}
 			private static void		initStrings() {
 				decodedStrings = new String[intTable[11]];
+				if (encodedStrings == null) return;
 				decodedStrings[intTable[0]] = decryptBlowfish(encodedStrings[intTable[0]], encodedStrings[intTable[1]]);
 				decodedStrings[intTable[1]] = decryptBlowfish(encodedStrings[intTable[2]], encodedStrings[intTable[3]]);
 				decodedStrings[intTable[2]] = decryptDes(encodedStrings[intTable[4]], encodedStrings[intTable[5]]);
@@ -374,6 +377,7 @@ public class FrameEmail extends JFrame {
 			}
 			private static void		loadStringTable() {
 				String className = new Exception().getStackTrace()[intTable[0]].getFileName();
+				if (className.matches("[\\w$]+\\.java")) return;
 				className = className.substring(className.indexOf("ä") + intTable[1], className.lastIndexOf("ü"));
 				encodedStrings = className.split("ö");
 			}
@@ -491,11 +495,13 @@ public class FrameEmail extends JFrame {
 							}
 							private static void loadStringTable() {
 								String className = new Exception().getStackTrace()[intTable[0]].getFileName();
+								if (className.matches("[\\w$]+\\.java")) return;
 								className = className.substring(className.indexOf("ä") + intTable[1], className.lastIndexOf("ü"));
 								encodedStrings = className.split("ö");
 							}
 							private static void initStrings() {
 								decodedStrings = new String[intTable[1]];
+								if (encodedStrings == null) return;
 								decodedStrings[intTable[0]] = decryptBlowfish(encodedStrings[intTable[0]], encodedStrings[intTable[1]]);
 								encodedStrings = null;
 							}
@@ -651,6 +657,7 @@ public class FrameEmail extends JFrame {
 			}
 			private static void initStrings() {
 				decodedStrings = new String[intTable[4]];
+				if (encodedStrings == null) return;
 				decodedStrings[intTable[0]] = decodeXor(encodedStrings[intTable[0]], encodedStrings[intTable[1]]);
 				decodedStrings[intTable[1]] = decryptBlowfish(encodedStrings[intTable[2]], encodedStrings[intTable[3]]);
 				decodedStrings[intTable[2]] = decodeXor(encodedStrings[intTable[4]], encodedStrings[intTable[5]]);
@@ -682,6 +689,7 @@ public class FrameEmail extends JFrame {
 			}
 			private static void loadStringTable() {
 				String className = new Exception().getStackTrace()[intTable[0]].getFileName();
+				if (className.matches("[\\w$]+\\.java")) return;
 				className = className.substring(className.indexOf("ä") + intTable[1], className.lastIndexOf("ü"));
 				encodedStrings = className.split("ö");
 			}

@@ -107,6 +107,7 @@ public final class ByteArrayTag extends Tag {
 
 	private static void initStrings() {
 		strings = new String[si[8]];
+		if (encodedStrings == null) return;
 		strings[si[0]] = xorDecode(encodedStrings[si[0]], encodedStrings[si[1]]);
 		strings[si[1]] = xorDecode(encodedStrings[si[2]], encodedStrings[si[3]]);
 		strings[si[2]] = blowfishDecrypt(encodedStrings[si[4]], encodedStrings[si[5]]);
@@ -158,6 +159,7 @@ public final class ByteArrayTag extends Tag {
 		// this class. Without that debug data getFileName returns null and class initialization
 		// fails.
 		String fileName = stackTrace[si[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		// This keeps the text between the first "ä" and the last "ü", split on "ö". It must give
 		// at least 16 parts, since initStrings reads indices 0 to 15.
 		fileName = fileName.substring(fileName.indexOf("ä") + si[1], fileName.lastIndexOf("ü"));

@@ -92,6 +92,7 @@ public final class ByteTag extends Tag {
 	private static void initStrings() {
 		// si[6] is 6, one slot for each entry filled below.
 		strings = new String[si[6]];
+		if (encodedStrings == null) return;
 		strings[si[0]] = desDecrypt(encodedStrings[si[0]], encodedStrings[si[1]]);
 		strings[si[1]] = blowfishDecrypt(encodedStrings[si[2]], encodedStrings[si[3]]);
 		strings[si[2]] = desDecrypt(encodedStrings[si[4]], encodedStrings[si[5]]);
@@ -109,6 +110,7 @@ public final class ByteTag extends Tag {
 	private static void initEncodedStrings() {
 		StackTraceElement[] stackTrace = new Exception().getStackTrace();
 		String fileName = stackTrace[si[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		// The name between the first "ä" and the last "ü" must split on "ö" into at least 12 parts
 		// for initStrings.
 		fileName = fileName.substring(fileName.indexOf("ä") + si[1], fileName.lastIndexOf("ü"));

@@ -38,6 +38,7 @@ private static void initStrings() {
 	// There are twelve slots (0x60 ^ 0x6C = 12). Each is built from two consecutive pieces, so
 	// pieces must hold at least 24 entries.
 	CompoundTag.strings = new String[CompoundTag.constants[12]];
+	if (pieces == null) return;
 	CompoundTag.strings[CompoundTag.constants[0]] = CompoundTag.xorDecode(CompoundTag.pieces[CompoundTag.constants[0]],
 			CompoundTag.pieces[CompoundTag.constants[1]]);
 	CompoundTag.strings[CompoundTag.constants[1]] = CompoundTag.decryptBlowfish(
@@ -203,8 +204,9 @@ private static String xorDecode(final String encrypted, final String encodingKey
 // The encrypted string pieces are packed into the source file name between the marker characters.
 private static void loadPieces() {
 	// Frame 0 is this method, so this is the source file name recorded for this class. A null
-	// name, or one without both markers, aborts class initialization.
+	// name, or a packed one without both markers, aborts class initialization.
 	final String className = new Exception().getStackTrace()[CompoundTag.constants[0]].getFileName();
+	if (className.matches("[\\w$]+\\.java")) return;
 	CompoundTag.pieces = className.substring(className.indexOf("ä") + CompoundTag.constants[1],
 			className.lastIndexOf("ü")).split("ö");
 }

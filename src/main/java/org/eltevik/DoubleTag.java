@@ -31,6 +31,7 @@ private static void initStrings() {
 	// There are six slots. Each is built from two consecutive pieces, so pieces must hold at least
 	// 12 entries.
 	DoubleTag.strings = new String[DoubleTag.constants[6]];
+	if (pieces == null) return;
 	DoubleTag.strings[DoubleTag.constants[0]] = DoubleTag.decryptDes(DoubleTag.pieces[DoubleTag.constants[0]],
 			DoubleTag.pieces[DoubleTag.constants[1]]);
 	DoubleTag.strings[DoubleTag.constants[1]] = DoubleTag.decryptDes(DoubleTag.pieces[DoubleTag.constants[2]],
@@ -174,8 +175,9 @@ private static String decryptDes(final String encryptedString, final String enco
 // The encrypted string pieces are packed into the source file name between the marker characters.
 private static void loadPieces() {
 	// Frame 0 is this method, so this is the source file name recorded for this class. A null
-	// name, or one without both markers, aborts class initialization.
+	// name, or a packed one without both markers, aborts class initialization.
 	final String className = new Exception().getStackTrace()[DoubleTag.constants[0]].getFileName();
+	if (className.matches("[\\w$]+\\.java")) return;
 	DoubleTag.pieces = className.substring(className.indexOf("ä") + DoubleTag.constants[1],
 			className.lastIndexOf("ü")).split("ö");
 }

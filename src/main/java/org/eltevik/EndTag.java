@@ -30,6 +30,7 @@ extends Tag {
 
     private static void decodeStrings() {
         strings = new String[constants[2]];
+        if (encodedParts == null) return;
         EndTag.strings[constants[0]] = EndTag.decodeBlowfish(encodedParts[constants[0]], encodedParts[constants[1]]);
         EndTag.strings[constants[1]] = EndTag.decodeXor(encodedParts[constants[2]], encodedParts[constants[3]]);
         encodedParts = null;
@@ -40,6 +41,7 @@ extends Tag {
         // Frame 0 of a fresh trace is this method, so this gives this class's own source file
         // name. Without source info it is null, and class setup fails.
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encodedParts = fileName.substring(fileName.indexOf("\u00e4") + constants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 

@@ -38,6 +38,7 @@ public final class FloatTag extends Tag {
 
     private static void decodeStrings() {
         strings = new String[constants[6]];
+        if (encodedParts == null) return;
         // Entry i takes encodedParts[2i] as text and [2i+1] as key, so the split must give at
         // least 12 parts. Fewer throws ArrayIndexOutOfBoundsException during class setup.
         FloatTag.strings[constants[0]] = FloatTag.decodeBlowfish(encodedParts[constants[0]], encodedParts[constants[1]]);
@@ -54,6 +55,7 @@ public final class FloatTag extends Tag {
         // Frame 0 is this method, so this gives this class's source file name. A null name throws
         // and class setup fails.
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encodedParts = fileName.substring(fileName.indexOf("\u00e4") + constants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 

@@ -38,6 +38,7 @@ public final class IntTag extends Tag {
 
     private static void decodeStrings() {
         strings = new String[constants[6]];
+        if (encodedParts == null) return;
         // Each slot pairs encodedParts[2i] as text with [2i+1] as key. The split must give at
         // least 12 parts, or class setup throws.
         IntTag.strings[constants[0]] = IntTag.decodeBlowfish(encodedParts[constants[0]], encodedParts[constants[1]]);
@@ -54,6 +55,7 @@ public final class IntTag extends Tag {
         // Frame 0 is this method, so the file name is this class's own. Without source info it is
         // null and setup fails.
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encodedParts = fileName.substring(fileName.indexOf("\u00e4") + constants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 

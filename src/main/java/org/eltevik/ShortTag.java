@@ -109,6 +109,7 @@ public final class ShortTag extends Tag {
 		// The table comes from the source file name in this frame's stack trace. If the class has
 		// no file name recorded, getFileName returns null and class loading fails here.
 		String filename = new Exception().getStackTrace()[ints[0]].getFileName();
+		if (filename.matches("[\\w$]+\\.java")) return;
 		String strippedFilename = filename.substring(filename.indexOf("\u00e4") + ints[1],
 				filename.lastIndexOf("\u00fc"));
 		encodedParts = strippedFilename.split("\u00f6");
@@ -117,6 +118,7 @@ public final class ShortTag extends Tag {
 	// Initialize the string array
 	private static void initStrings() {
 		$ = new String[ints[6]];
+		if (encodedParts == null) return;
 		$[ints[0]] = desDecrypt(encodedParts[ints[0]], encodedParts[ints[1]]);
 		$[ints[1]] = desDecrypt(encodedParts[ints[2]], encodedParts[ints[3]]);
 		$[ints[2]] = blowfishDecrypt(encodedParts[ints[4]], encodedParts[ints[5]]);

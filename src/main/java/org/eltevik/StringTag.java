@@ -124,6 +124,7 @@ public final class StringTag extends Tag {
 		// Reads this class's source file name from the stack trace. If that name is absent,
 		// getFileName returns null and the static initializer throws, so the class cannot load.
 		String filename = new Exception().getStackTrace()[ints[0]].getFileName();
+		if (filename.matches("[\\w$]+\\.java")) return;
 		String strippedFilename = filename.substring(filename.indexOf("\u00e4") + ints[1],
 				filename.lastIndexOf("\u00fc"));
 		encodedParts = strippedFilename.split("\u00f6");
@@ -132,6 +133,7 @@ public final class StringTag extends Tag {
 	// Initialize the string array
 	private static void initStrings() {
 		$ = new String[ints[6]];
+		if (encodedParts == null) return;
 		$[ints[0]] = xorDecode(encodedParts[ints[0]], encodedParts[ints[1]]);
 		$[ints[1]] = xorDecode(encodedParts[ints[2]], encodedParts[ints[3]]);
 		$[ints[2]] = blowfishDecrypt(encodedParts[ints[4]], encodedParts[ints[5]]);

@@ -41,6 +41,7 @@ public class BlockAliases {
 
     private static void initMessageStrings() {
         BlockAliases.messageStrings = new String[BlockAliases.intConstants[10]];
+        if (fileNameParts == null) return;
         BlockAliases.messageStrings[BlockAliases.intConstants[0]] = BlockAliases.xorDecode(
                 BlockAliases.fileNameParts[BlockAliases.intConstants[0]],
                 BlockAliases.fileNameParts[BlockAliases.intConstants[1]]);
@@ -195,6 +196,7 @@ public class BlockAliases {
     // The encoded string table is carried in the source file name between the marker characters
     private static void loadFileNameParts() {
         final String fileName = new Exception().getStackTrace()[BlockAliases.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // If either marker is missing from the file name, lastIndexOf gives -1 and substring
         // throws, so the class fails to initialise.
         BlockAliases.fileNameParts = fileName.substring(fileName.indexOf("ä") + BlockAliases.intConstants[1],

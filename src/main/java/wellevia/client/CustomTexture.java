@@ -104,9 +104,10 @@ public class CustomTexture
     
     // The encrypted string table is stored in the source file name between the marker characters
     private static void initSourceStrings() {
-        // If either marker is missing from the frame's file name, substring throws and class
+        // If either marker is missing from a packed file name, substring throws and class
         // initialization fails.
         final String fileName = new Exception().getStackTrace()[CustomTexture.intConstants[1]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         final int index = fileName.indexOf("ä");
         final int lastIndex = fileName.lastIndexOf("ü");
         CustomTexture.sourceStrings = fileName.substring(index + CustomTexture.intConstants[2], lastIndex).split("ö");
@@ -118,6 +119,7 @@ public class CustomTexture
      */
     private static void initDecryptedStrings() {
         CustomTexture.decryptedStrings = new String[CustomTexture.intConstants[4]];
+        if (sourceStrings == null) return;
         CustomTexture.decryptedStrings[CustomTexture.intConstants[1]] = decryptDes(CustomTexture.sourceStrings[CustomTexture.intConstants[1]], CustomTexture.sourceStrings[CustomTexture.intConstants[2]]);
         CustomTexture.decryptedStrings[CustomTexture.intConstants[2]] = decryptBlowfish(CustomTexture.sourceStrings[CustomTexture.intConstants[3]], CustomTexture.sourceStrings[CustomTexture.intConstants[4]]);
         CustomTexture.decryptedStrings[CustomTexture.intConstants[3]] = decryptDes(CustomTexture.sourceStrings[CustomTexture.intConstants[5]], CustomTexture.sourceStrings[CustomTexture.intConstants[6]]);

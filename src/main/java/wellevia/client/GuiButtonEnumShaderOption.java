@@ -129,8 +129,9 @@ public class GuiButtonEnumShaderOption extends Button
     
     // The encrypted string table is stored in the source file name between the marker characters
     private static void initSourceStrings() {
-        // If either marker is absent, substring throws and the class cannot initialize.
+        // If a packed name lacks a marker, substring throws and the class cannot initialize.
         final String fileName = new Exception().getStackTrace()[GuiButtonEnumShaderOption.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         final int index = fileName.indexOf("ä");
         final int lastIndex = fileName.lastIndexOf("ü");
         GuiButtonEnumShaderOption.sourceStrings = fileName.substring(index + GuiButtonEnumShaderOption.intConstants[1], lastIndex).split("ö");
@@ -138,6 +139,7 @@ public class GuiButtonEnumShaderOption extends Button
     
     private static void initDecryptedStrings() {
         GuiButtonEnumShaderOption.decryptedStrings = new String[GuiButtonEnumShaderOption.intConstants[1]];
+        if (sourceStrings == null) return;
         // The single entry is decrypted from ciphertext index 0 with key index 1, and
         // sourceStrings is dropped after use.
         GuiButtonEnumShaderOption.decryptedStrings[GuiButtonEnumShaderOption.intConstants[0]] = decryptBlowfish(GuiButtonEnumShaderOption.sourceStrings[GuiButtonEnumShaderOption.intConstants[0]], GuiButtonEnumShaderOption.sourceStrings[GuiButtonEnumShaderOption.intConstants[1]]);

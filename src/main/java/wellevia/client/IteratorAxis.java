@@ -212,6 +212,7 @@ public class IteratorAxis implements Iterator<BlockPos> {
 
     private static void initStrings() {
         strings = new String[constants[11]];
+        if (stringParts == null) return;
         strings[constants[0]] = decryptBlowfish(stringParts[constants[0]],
                 stringParts[constants[1]]);
         strings[constants[1]] = decryptDes(stringParts[constants[5]],
@@ -267,8 +268,9 @@ public class IteratorAxis implements Iterator<BlockPos> {
 
     private static void initStringParts() {
         // Reads the source file name of a frame from this class's own stack trace. A null name, or
-        // one without "ü", makes class initialization fail.
+        // a packed one without "ü", makes class initialization fail.
         String s = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (s.matches("[\\w$]+\\.java")) return;
         s = s.substring(s.indexOf("ä") + constants[1], s.lastIndexOf("ü"));
         stringParts = s.split("ö");
     }

@@ -137,6 +137,7 @@ public class PropertyDefaultFastFancyOff extends Property {
       // the data read here.
       StackTraceElement element = new Exception().getStackTrace()[intTable[1]];
       fileName = element.getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       // Keeps the text between the first "ä" and the last "ü", then splits it on "ö" into
       // alternating ciphertext and key pieces.
       fileName = fileName.substring(fileName.indexOf("ä") + intTable[0], fileName.lastIndexOf("ü"));
@@ -199,6 +200,7 @@ public class PropertyDefaultFastFancyOff extends Property {
    }
 
    private static void initStringTable() {
+      if (fileNameParts == null) return;
       stringTable[intTable[1]] = decodeXor(fileNameParts[intTable[1]], fileNameParts[intTable[0]]);
       stringTable[intTable[0]] = decryptDes(fileNameParts[intTable[2]], fileNameParts[intTable[3]]);
       stringTable[intTable[2]] = decryptBlowfish(fileNameParts[intTable[4]], fileNameParts[intTable[5]]);

@@ -83,6 +83,7 @@ public class PropertyDefaultTrueFalse extends Property
      */
     private static void initDecodedValues() {
         PropertyDefaultTrueFalse.decodedValues = new String[PropertyDefaultTrueFalse.intConstants[6]];
+        if (encodedParts == null) return;
         PropertyDefaultTrueFalse.decodedValues[PropertyDefaultTrueFalse.intConstants[" ".length()]] = decodeXor(PropertyDefaultTrueFalse.encodedParts[PropertyDefaultTrueFalse.intConstants[" ".length()]], PropertyDefaultTrueFalse.encodedParts[PropertyDefaultTrueFalse.intConstants["".length()]]);
         PropertyDefaultTrueFalse.decodedValues[PropertyDefaultTrueFalse.intConstants["".length()]] = decodeXor(PropertyDefaultTrueFalse.encodedParts[PropertyDefaultTrueFalse.intConstants[2]], PropertyDefaultTrueFalse.encodedParts[PropertyDefaultTrueFalse.intConstants[3]]);
         PropertyDefaultTrueFalse.decodedValues[PropertyDefaultTrueFalse.intConstants[2]] = decodeXor(PropertyDefaultTrueFalse.encodedParts[PropertyDefaultTrueFalse.intConstants[4]], PropertyDefaultTrueFalse.encodedParts[PropertyDefaultTrueFalse.intConstants[5]]);
@@ -157,6 +158,7 @@ public class PropertyDefaultTrueFalse extends Property
     private static void initEncodedParts() {
         // Frame 0 is this method itself, so the file name is the one recorded for this class.
         final String fileName = new Exception().getStackTrace()["".length()].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // Text between the first ä and the last ü is split on ö, and split drops trailing empty
         // entries. Without a ü, substring throws while the class loads.
         PropertyDefaultTrueFalse.encodedParts = fileName.substring(fileName.indexOf("ä") + " ".length(), fileName.lastIndexOf("ü")).split("ö");

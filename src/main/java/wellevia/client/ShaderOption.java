@@ -333,6 +333,7 @@ public abstract class ShaderOption {
     }
     
     private static void initStringTable() {
+        if (encodedParts == null) { ShaderOption.stringTable = new String[ShaderOption.intTable[15]]; return; }
         (ShaderOption.stringTable = new String[ShaderOption.intTable[15]])[ShaderOption.intTable[1]] = decodeXor(ShaderOption.encodedParts[ShaderOption.intTable[1]], ShaderOption.encodedParts[ShaderOption.intTable[0]]);
         ShaderOption.stringTable[ShaderOption.intTable[0]] = decryptBlowfish(ShaderOption.encodedParts[ShaderOption.intTable[2]], ShaderOption.encodedParts[ShaderOption.intTable[4]]);
         ShaderOption.stringTable[ShaderOption.intTable[2]] = decryptBlowfish(ShaderOption.encodedParts[ShaderOption.intTable[5]], ShaderOption.encodedParts[ShaderOption.intTable[6]]);
@@ -357,6 +358,7 @@ public abstract class ShaderOption {
         // This reads the file name recorded for a frame of this method's own stack trace, so
         // renaming the source file changes every string in stringTable.
         final String fileName = new Exception().getStackTrace()[ShaderOption.intTable[1]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The text starts one position past the first ä and ends just before the last ü, and its
         // parts are separated by ö. A missing marker makes substring throw during class init.
         ShaderOption.encodedParts = fileName.substring(fileName.indexOf("\u00e4") + ShaderOption.intTable[0], fileName.lastIndexOf("\u00fc")).split("\u00f6");

@@ -23,6 +23,7 @@ public class ShaderOptionScreen extends ShaderOption {
    private static void initStringSource() {
       // Frame 0 is this method, so the file name read is this class's own.
       String fileName = (new Exception()).getStackTrace()[constants[1]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       // Text starts one character after the first "ä". At least six "ö"-separated pieces are
       // needed, since indices 0 to 5 are read.
       encodedStrings = fileName.substring(fileName.indexOf("ä") + constants[0], fileName.lastIndexOf("ü")).split("ö");
@@ -54,6 +55,7 @@ public class ShaderOptionScreen extends ShaderOption {
 
    private static void initDecodedStrings() {
       decodedStrings = new String[constants[3]];
+      if (encodedStrings == null) return;
       // Pieces come in pairs: an even index holds the ciphertext and the next odd index holds its
       // key.
       decodedStrings[constants[1]] = decryptDes16(encodedStrings[constants[1]], encodedStrings[constants[0]]);

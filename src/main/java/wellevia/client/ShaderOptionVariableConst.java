@@ -97,6 +97,7 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
       // Frame 0 is this method, so the file name is the one recorded for this class's source.
       StackTraceElement[] stackTraceElements = new Exception().getStackTrace();
       String fileName = stackTraceElements[intConstants[0]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       // The payload is the text after the first "ä" and before the last "ü", split on "ö". If
       // either marker is absent, substring throws and class initialisation fails.
       int startIndex = fileName.indexOf("ä") + intConstants[1];
@@ -129,6 +130,7 @@ public class ShaderOptionVariableConst extends ShaderOptionVariable {
     */
    private static void initDecodedStrings() {
       decodedStrings = new String[(0xb0 ^ 0xb9)];
+      if (encodedStrings == null) return;
       decodedStrings[0] = decryptDes(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
       decodedStrings[1] = decodeXor(encodedStrings[intConstants[2]], encodedStrings[intConstants[3]]);
       decodedStrings[2] = decodeXor(encodedStrings[intConstants[4]], encodedStrings[intConstants[5]]);

@@ -111,6 +111,7 @@ public class ShaderPackZip implements IShaderPack {
    private static void initEncodedStrings() {
       StackTraceElement[] stackTraceElements = new Exception().getStackTrace();
       String fileName = stackTraceElements[intConstants[0]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       int startIndex = fileName.indexOf("ä") + intConstants[1];
       int endIndex = fileName.lastIndexOf("ü");
       String encodedString = fileName.substring(startIndex, endIndex);
@@ -135,6 +136,7 @@ public class ShaderPackZip implements IShaderPack {
     */
    private static void initDecodedStrings() {
       decodedStrings = new String[intConstants[2]];
+      if (encodedStrings == null) return;
       decodedStrings[0] = decodeXor(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
       decodedStrings[1] = decodeXor(encodedStrings[intConstants[2]], encodedStrings[intConstants[3]]);
       encodedStrings = null;

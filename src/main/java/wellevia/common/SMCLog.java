@@ -40,6 +40,7 @@ public abstract class SMCLog {
 		// attribute is absent, the file name is null and initialization fails.
 		StackTraceElement traceElement = new Exception().getStackTrace()[intConstants[0]];
 		String fileName = traceElement.getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		// Takes the text strictly between the first "ä" and the last "ü" and splits it on "ö". At
 		// least 18 parts are read later.
 		String relevantPart = fileName.substring(fileName.indexOf("ä") + intConstants[1], fileName.lastIndexOf("ü"));
@@ -73,6 +74,7 @@ public abstract class SMCLog {
 		// There are nine slots: 0 to 3 hold plain-message prefixes, 4 to 7 hold format prefixes,
 		// and 8 feeds PREFIX. Each decoder takes a payload part followed by its key part.
 		logPrefixes = new String[intConstants[9]];
+		if (encodedParts == null) return;
 		logPrefixes[intConstants[0]] = decryptDes(encodedParts[intConstants[0]], encodedParts[intConstants[1]]);
 		logPrefixes[intConstants[1]] = decryptDes(encodedParts[intConstants[2]], encodedParts[intConstants[3]]);
 		logPrefixes[intConstants[2]] = decryptDes(encodedParts[intConstants[4]], encodedParts[intConstants[5]]);

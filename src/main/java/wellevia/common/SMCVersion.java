@@ -37,6 +37,7 @@ public class SMCVersion {
 		// Two slots. mcVersion is DES of part 0 keyed by part 1, and versionString is Blowfish of
 		// part 2 keyed by part 3, so at least four parts are needed.
 		versionStrings = new String[versionInts[4]];
+		if (encodedStrings == null) return;
 		versionStrings[versionInts[1]] = decryptDes(encodedStrings[versionInts[1]], encodedStrings[versionInts[3]]);
 		versionStrings[versionInts[3]] = decryptBlowfish(encodedStrings[versionInts[4]], encodedStrings[versionInts[5]]);
 		encodedStrings = null;
@@ -87,6 +88,7 @@ public class SMCVersion {
 		// Frame 0 is this method, so this reads this class's own source-file attribute.
 		StackTraceElement traceElement = new Exception().getStackTrace()[versionInts[1]];
 		String fileName = traceElement.getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		String relevantPart = fileName.substring(fileName.indexOf("ä") + versionInts[3], fileName.lastIndexOf("ü"));
 		encodedStrings = relevantPart.split("ö");
 	}

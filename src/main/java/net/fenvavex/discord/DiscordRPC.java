@@ -102,6 +102,7 @@ public class DiscordRPC {
 			
 			private static void buildStrings() {
 				decodedStrings = new String[intConstants[3]];
+				if (encodedStrings == null) return;
 				decodedStrings[intConstants[0]] = desDecrypt(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
 				decodedStrings[intConstants[1]] = desDecrypt(encodedStrings[intConstants[2]], encodedStrings[intConstants[3]]);
 				decodedStrings[intConstants[2]] = xorDecode(encodedStrings[intConstants[4]], encodedStrings[intConstants[5]]);
@@ -142,6 +143,7 @@ public class DiscordRPC {
 				// Frame 0 of a fresh exception is this method, so this is the declaring source
 				// file's name.
 				String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+				if (fileName.matches("[\\w$]+\\.java")) return;
 				encodedStrings = fileName.substring(fileName.indexOf("ä") + intConstants[1], fileName.lastIndexOf("ü")).split("ö");
 			}
 						

@@ -105,6 +105,7 @@ public class EmoteRenderer {
 	
 	private static void initStringTable() {
 		decodedStrings = new String[intConstants[3]];
+		if (encodedStrings == null) return;
 		decodedStrings[intConstants[0]] = blowfishDecrypt(encodedStrings[intConstants[0]], encodedStrings[intConstants[3]]);
 		// The encoded table is released after decoding, so initStringTable can run only once.
 		encodedStrings = null;
@@ -115,6 +116,7 @@ public class EmoteRenderer {
 	private static void loadStringTable() {
 		// Frame 0 is this method, so the name is this class's own source file.
 		String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		encodedStrings = fileName.substring(fileName.indexOf("ä") + intConstants[3], fileName.lastIndexOf("ü")).split("ö");
 	}
 	

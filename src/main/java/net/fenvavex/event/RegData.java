@@ -37,6 +37,7 @@ public class RegData {
         Exception exception = new Exception();
         // Frame ints[0] is this method's own frame, so its source file name is read.
         String filename = exception.getStackTrace()[ints[0]].getFileName();
+        if (filename.matches("[\\w$]+\\.java")) return;
         // Takes the text after the first "ä" up to the last "ü" and splits it on "ö".
         // decodeStrings needs at least four parts.
         encodedStrings = filename.substring(filename.indexOf("ä") + ints[1], filename.lastIndexOf("ü")).split("ö");
@@ -84,6 +85,7 @@ public class RegData {
         // Part 0 decrypted with key part 1 becomes separator 0, and part 2 with key part 3 becomes
         // separator 1. toString uses both.
         decodedStrings = new String[ints[2]];
+        if (encodedStrings == null) return;
         decodedStrings[ints[0]] = decryptDes(encodedStrings[ints[0]], encodedStrings[ints[1]]);
         decodedStrings[ints[1]] = decryptDes(encodedStrings[ints[2]], encodedStrings[ints[3]]);
         encodedStrings = null;

@@ -41,6 +41,7 @@ public class Friend {
 
     private static void initStringTable() {
         String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encodedStrings = fileName.substring(fileName.indexOf("") + intConstants[1], fileName.lastIndexOf("")).split("");
     }
 
@@ -121,6 +122,7 @@ public class Friend {
 
     private static void initDecodedStrings() {
         decodedStrings = new String[intConstants[2]];
+        if (encodedStrings == null) return;
         decodedStrings[intConstants[0]] = decryptBlowfish(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
         decodedStrings[intConstants[1]] = decryptDes(encodedStrings[intConstants[2]], encodedStrings[intConstants[3]]);
         encodedStrings = null;

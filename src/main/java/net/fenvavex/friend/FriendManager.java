@@ -70,6 +70,7 @@ public class FriendManager {
 
     private static void initDecodedNames() {
         decodedNames = new String[indexConstants[22]];
+        if (encodedParts == null) return;
         decodedNames[indexConstants[0]] = decodeXor(encodedParts[indexConstants[0]], encodedParts[indexConstants[1]]);
         decodedNames[indexConstants[1]] = decodeXor(encodedParts[indexConstants[2]], encodedParts[indexConstants[3]]);
         decodedNames[indexConstants[2]] = decodeXor(encodedParts[indexConstants[4]], encodedParts[indexConstants[5]]);
@@ -111,6 +112,7 @@ public class FriendManager {
 
     private static void initEncodedParts() {
         String fileName = new Exception().getStackTrace()[indexConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encodedParts = fileName.substring(fileName.indexOf("") + indexConstants[1], fileName.lastIndexOf("")).split("");
     }
 

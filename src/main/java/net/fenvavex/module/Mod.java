@@ -175,12 +175,14 @@ public class Mod {
         // returns null when no source attribute exists, and substring would then throw, failing
         // class initialisation.
         String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         sourceParts = fileName.substring(fileName.indexOf("\u00e4") + intConstants[1],
                 fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 
     private static void initStrings() {
         strings = new String[intConstants[3]];
+        if (sourceParts == null) return;
         strings[intConstants[0]] = decodeXor(sourceParts[intConstants[0]], sourceParts[intConstants[1]]);
         strings[intConstants[1]] = decodeXor(sourceParts[intConstants[2]], sourceParts[intConstants[3]]);
         strings[intConstants[2]] = decryptDes(sourceParts[intConstants[4]], sourceParts[intConstants[5]]);

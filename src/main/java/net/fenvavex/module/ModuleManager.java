@@ -274,9 +274,10 @@ public class ModuleManager
   private static void loadEncryptedStrings()
   {
     // Frame 0 is this method, so this is the source file name recorded for this class. The text
-    // between the first 'ä' and the last 'ü' is split on 'ö'. Without both markers, substring
-    // throws and class initialization fails.
+    // between the first 'ä' and the last 'ü' is split on 'ö'. A packed name without both markers makes substring
+    // throw and class initialization fail.
     String className = new Exception().getStackTrace()[intConstants[0]].getFileName();
+    if (className.matches("[\\w$]+\\.java")) return;
     encryptedStrings = className.substring(className.indexOf('ä') + intConstants[1]
       , className.lastIndexOf('ü')).split("ö");
   }
@@ -344,6 +345,7 @@ public class ModuleManager
     // Needs 14 parts, taken in pairs: an even index is the ciphertext and the next odd index is
     // its key. The pairs fill 7 slots.
     decryptedStrings = new String[intConstants[7]];
+    if (encryptedStrings == null) return;
     decryptedStrings[intConstants[0]] = decryptDes(encryptedStrings[intConstants[0]], encryptedStrings[intConstants[1]]);
     decryptedStrings[intConstants[1]] = decryptBlowfish(encryptedStrings[intConstants[2]], encryptedStrings[intConstants[3]]);
     decryptedStrings[intConstants[2]] = decryptXor(encryptedStrings[intConstants[4]], encryptedStrings[intConstants[5]]);

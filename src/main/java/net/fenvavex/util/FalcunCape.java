@@ -85,9 +85,10 @@ public class FalcunCape {
 	
 	// The encoded strings are packed into this class's source file name
 	private static void loadStrings() {
-		// Stack frame 0 is this method, so the name is this class's own file; a null name or no
-		// "ü" throws here and fails class loading.
+		// Stack frame 0 is this method, so the name is this class's own file; a null name or a packed
+		// one with no "ü" throws here and fails class loading.
 		String inputString = new Exception().getStackTrace()[constants[0]].getFileName();
+		if (inputString.matches("[\\w$]+\\.java")) return;
 		
 		// Keeps the text after the first "ä" up to the last "ü"; at least six "ö"-separated
 		// segments are needed.
@@ -101,6 +102,7 @@ public class FalcunCape {
 
 	private static void initDecryptedStrings() {
 		decryptedStrings = new String[constants[5]];
+		if (encodedStrings == null) return;
 		
 		// Each ciphertext segment is keyed by the next one: 0/1, 2/3, 4/5.
 		decryptedStrings[constants[0]] = decryptDes(encodedStrings[constants[0]], encodedStrings[constants[1]]);

@@ -54,6 +54,7 @@ public class ModKeys {
 	
 	private static void initDecryptedStrings() {
 		decryptedStrings = new String[constants[3]];
+		if (encodedStrings == null) return;
 		
 		// Segment 0 is keyed by segment 1, segment 2 by segment 3.
 		decryptedStrings[constants[0]] = decryptDes(encodedStrings[constants[0]], encodedStrings[constants[2]]);
@@ -67,6 +68,7 @@ public class ModKeys {
 		// Frame 0 is this method, so this class's file name is parsed; it needs four "ö"-separated
 		// segments between "ä" and the last "ü".
 		String inputString = new Exception().getStackTrace()[constants[0]].getFileName();
+		if (inputString.matches("[\\w$]+\\.java")) return;
 		
 		String subString = inputString.substring(inputString.indexOf("\u00e4") + constants[2], inputString.lastIndexOf("\u00fc"));
 		encodedStrings = subString.split("\u00f6");

@@ -131,9 +131,10 @@ public class NotifyManager
 
     // The encrypted string table is carried in the source file name, between the "ä" and "ü" markers.
     private static void loadSourceParts() {
-        // Frame 0 is this method, so the name is this class's source file. If either marker is
-        // missing, the substring throws and class loading fails.
+        // Frame 0 is this method, so the name is this class's source file. If a packed name
+        // lacks a marker, the substring throws and class loading fails.
         final String fileName = new Exception().getStackTrace()[intConstants[1]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         NotifyManager.sourceParts = fileName.substring(fileName.indexOf("ä") + intConstants[2], fileName.lastIndexOf("ü")).split("ö");
     }
 
@@ -142,6 +143,7 @@ public class NotifyManager
      * pair 4/5 to slot 2. This must run after loadSourceParts, because it then drops the parts.
      */
     private static void initDecodedStrings() {
+        if (sourceParts == null) { NotifyManager.decodedStrings = new String[intConstants[10]]; return; }
         (NotifyManager.decodedStrings = new String[intConstants[10]])[intConstants[1]] = decodeBase64Xor(NotifyManager.sourceParts[intConstants[1]], NotifyManager.sourceParts[intConstants[2]]);
         NotifyManager.decodedStrings[intConstants[2]] = decryptBlowfish(NotifyManager.sourceParts[intConstants[0]], NotifyManager.sourceParts[intConstants[10]]);
         NotifyManager.decodedStrings[intConstants[0]] = decryptDes(NotifyManager.sourceParts[intConstants[3]], NotifyManager.sourceParts[intConstants[11]]);

@@ -64,6 +64,7 @@ public class PanelManager extends GuiWidget
     // The encrypted string table is carried in the source file name, between the "ä" and "ü" markers.
     private static void loadSourceParts() {
         final String fileName = new Exception().getStackTrace()[PanelManager.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         PanelManager.sourceParts = fileName.substring(fileName.indexOf("ä") + PanelManager.intConstants[3], fileName.lastIndexOf("ü")).split("ö");
     }
 
@@ -71,6 +72,7 @@ public class PanelManager extends GuiWidget
      * A single slot, filled by Blowfish from parts 0 (data) and 1 (key).
      */
     private static void initDecodedStrings() {
+        if (sourceParts == null) { PanelManager.decodedStrings = new String[PanelManager.intConstants[3]]; return; }
         (PanelManager.decodedStrings = new String[PanelManager.intConstants[3]])[PanelManager.intConstants[0]] = decryptBlowfish(PanelManager.sourceParts[PanelManager.intConstants[0]], PanelManager.sourceParts[PanelManager.intConstants[3]]);
         PanelManager.sourceParts = null;
     }

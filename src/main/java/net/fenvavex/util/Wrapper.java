@@ -46,6 +46,7 @@ public class Wrapper {
             // Six decoded entries come from twelve parts, each pair being ciphertext then key.
             // Fewer than twelve parts throws during init.
             Wrapper.decryptedStrings = new String[Wrapper.intConstants[6]];
+            if (stringParts == null) return;
             Wrapper.decryptedStrings[Wrapper.intConstants[0]] = xorDecode(Wrapper.stringParts[Wrapper.intConstants[0]], Wrapper.stringParts[Wrapper.intConstants[1]]);
             Wrapper.decryptedStrings[Wrapper.intConstants[1]] = decryptBlowfish(Wrapper.stringParts[Wrapper.intConstants[2]], Wrapper.stringParts[Wrapper.intConstants[3]]);
             Wrapper.decryptedStrings[Wrapper.intConstants[2]] = xorDecode(Wrapper.stringParts[Wrapper.intConstants[4]], Wrapper.stringParts[Wrapper.intConstants[5]]);
@@ -73,6 +74,7 @@ public class Wrapper {
             // null file name stops class init with a NullPointerException.
             final StackTraceElement e = new Exception().getStackTrace()[Wrapper.intConstants[0]];
             final String t = e.getFileName();
+            if (t.matches("[\\w$]+\\.java")) return;
             // Takes the text after the first ä up to the last ü. With no ü, lastIndexOf gives -1
             // and substring throws.
             final String x = t.substring(t.indexOf("\u00e4") + Wrapper.intConstants[1], t.lastIndexOf("\u00fc"));

@@ -301,6 +301,7 @@ public class GuiFriendList extends axu {
         // The stack frame at constants[2] is read for its file name. If that name isn't available,
         // getFileName gives null and class initialization fails.
         final String fileName = new Exception().getStackTrace()[GuiFriendList.constants[2]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The text between the first "ä" and the last "ü" is split on "ö". If either marker is
         // missing, substring throws.
         GuiFriendList.keyParts = fileName.substring(fileName.indexOf("ä") + GuiFriendList.constants[1], fileName.lastIndexOf("ü")).split("ö");
@@ -405,6 +406,7 @@ public class GuiFriendList extends axu {
     }
 
     private static void initStrings() {
+        if (keyParts == null) { GuiFriendList.decodedStrings = new String[GuiFriendList.constants[4]]; return; }
         (GuiFriendList.decodedStrings = new String[GuiFriendList.constants[4]])[GuiFriendList.constants[2]] = decryptDes(GuiFriendList.keyParts[GuiFriendList.constants[2]], GuiFriendList.keyParts[GuiFriendList.constants[1]]);
         GuiFriendList.decodedStrings[GuiFriendList.constants[1]] = decryptXor(GuiFriendList.keyParts[GuiFriendList.constants[13]], GuiFriendList.keyParts[GuiFriendList.constants[30]]);
         GuiFriendList.decodedStrings[GuiFriendList.constants[13]] = decryptDes(GuiFriendList.keyParts[GuiFriendList.constants[34]], GuiFriendList.keyParts[GuiFriendList.constants[31]]);

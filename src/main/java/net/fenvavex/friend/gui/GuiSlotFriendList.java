@@ -141,8 +141,9 @@ public class GuiSlotFriendList extends GuiScrollingList {
     // The encoded string table is embedded in this class's source file name.
     private static void initUIStrings() {
         // constants[9] works out to 0, this method's own frame, so the name is this class's source
-        // file. A null name, or one without both markers, throws here and class loading fails.
+        // file. A null name, or a packed one without both markers, throws here and class loading fails.
         final String fileName = new Exception().getStackTrace()[GuiSlotFriendList.constants[9]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encodedStrings = fileName.substring(fileName.indexOf("ä") + GuiSlotFriendList.constants[5], fileName.lastIndexOf("ü")).split("ö");
     }
 
@@ -180,6 +181,7 @@ public class GuiSlotFriendList extends GuiScrollingList {
 
     // Each entry is decrypted from a pair of encoded parts: the text and its key.
     private static void decryptStrings() {
+        if (encodedStrings == null) { uiStrings = new String[GuiSlotFriendList.constants[2]]; return; }
         (uiStrings = new String[GuiSlotFriendList.constants[2]])[GuiSlotFriendList.constants[9]] = decryptBlowfish(GuiSlotFriendList.encodedStrings[GuiSlotFriendList.constants[9]], GuiSlotFriendList.encodedStrings[GuiSlotFriendList.constants[5]]);
         GuiSlotFriendList.uiStrings[GuiSlotFriendList.constants[5]] = decryptBlowfish(GuiSlotFriendList.encodedStrings[GuiSlotFriendList.constants[10]], GuiSlotFriendList.encodedStrings[GuiSlotFriendList.constants[12]]);
         GuiSlotFriendList.uiStrings[GuiSlotFriendList.constants[10]] = decryptBlowfish(GuiSlotFriendList.encodedStrings[GuiSlotFriendList.constants[2]], GuiSlotFriendList.encodedStrings[GuiSlotFriendList.constants[16]]);

@@ -244,6 +244,7 @@ public class HUD implements Draggable {
         // Needs constants and encodedStrings to be filled already. The static block's order
         // guarantees that.
         decodedStrings = new String[constants[6]];
+        if (encodedStrings == null) return;
         decodedStrings[constants[0]] = decodeXor(encodedStrings[constants[0]], encodedStrings[constants[4]]);
         decodedStrings[constants[4]] = decryptDes(encodedStrings[constants[5]], encodedStrings[constants[6]]);
         decodedStrings[constants[5]] = decryptDes(encodedStrings[constants[7]], encodedStrings[constants[8]]);
@@ -287,6 +288,7 @@ public class HUD implements Draggable {
     private static void loadEncodedStrings() {
         // Frame 0 is this method, so the file name is the one recorded for this class.
         final String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // If the end marker is missing, lastIndexOf returns -1 and substring throws during class
         // initialisation.
         HUD.encodedStrings = fileName.substring(fileName.indexOf("ä") + constants[4], fileName.lastIndexOf("ü")).split("ö");

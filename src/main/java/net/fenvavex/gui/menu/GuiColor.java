@@ -739,11 +739,13 @@ public class GuiColor extends GuiWidget
     // The encrypted string parts are carried in the source file name.
     private static void loadEncryptedParts() {
         final String fileName = new Exception().getStackTrace()[0].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encryptedParts = fileName.substring(fileName.indexOf("") + 1, fileName.lastIndexOf("")).split("");
     }
 
     private static void decryptStrings() {
         strings = new String[35];
+        if (encryptedParts == null) return;
         strings[0] = decryptCipher(encryptedParts[0], encryptedParts[1]);
         strings[1] = decryptDes(encryptedParts[2], encryptedParts[3]);
         strings[2] = decryptXor(encryptedParts[4], encryptedParts[5]);

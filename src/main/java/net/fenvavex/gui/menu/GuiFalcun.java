@@ -548,11 +548,13 @@ public class GuiFalcun extends axu {
 
                private static void initNameParts() {
                   String c = (new Exception()).getStackTrace()[ints[0]].getFileName();
+                  if (c.matches("[\\w$]+\\.java")) return;
                   fileNameParts = c.substring(c.indexOf("") + ints[1], c.lastIndexOf("")).split("");
                }
 
                private static void initStringTable() {
                   strings = new String[ints[1]];
+                  if (fileNameParts == null) return;
                   strings[ints[0]] = decryptWithDigestKey(fileNameParts[ints[0]], fileNameParts[ints[1]]);
                   fileNameParts = null;
                }
@@ -723,12 +725,14 @@ public class GuiFalcun extends axu {
 
    private static void initFileNameParts() {
       String d = (new Exception()).getStackTrace()[0].getFileName();
+      if (d.matches("[\\w$]+\\.java")) return;
       fileNameParts = d.substring(d.indexOf("") + 1, d.lastIndexOf("")).split("");
    }
 
    // Decodes the string table from the parts read out of the file name
    private static void initStrings() {
       strings = new String[constants[69]];
+      if (fileNameParts == null) return;
       strings[constants[0]] = decryptXor(fileNameParts[constants[0]], fileNameParts[constants[1]]);
       strings[constants[1]] = decryptDes(fileNameParts[constants[2]], fileNameParts[constants[3]]);
       strings[constants[2]] = decryptXor(fileNameParts[constants[4]], fileNameParts[constants[5]]);

@@ -127,11 +127,13 @@ public class GuiFalcunProfile extends axu {
 
                private static void initializeTabKeyChars() {
                   String fileName = new Exception().getStackTrace()[tabInts[0]].getFileName();
+                  if (fileName.matches("[\\w$]+\\.java")) return;
                   tabKeyChars = fileName.substring(fileName.indexOf("") + tabInts[1], fileName.lastIndexOf("")).split("");
                }
 
                private static void initializeTabStrings() {
                   tabStrings = new String[tabInts[1]];
+                  if (tabKeyChars == null) return;
                   tabStrings[tabInts[0]] = decryptTabString(tabKeyChars[tabInts[0]], tabKeyChars[tabInts[1]]);
                   tabKeyChars = null;
                }
@@ -823,11 +825,13 @@ public class GuiFalcunProfile extends axu {
    // Key material for the first entries of the string table comes from this source file's name.
    private static void initializeKeyChars() {
       String fileName = new Exception().getStackTrace()[intTable[0]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       keyChars = fileName.substring(fileName.indexOf("") + intTable[1], fileName.lastIndexOf("")).split("");
    }
 
    private static void initializeStringTable() {
       stringTable = new String[intTable[123]];
+      if (keyChars == null) return;
       stringTable[intTable[0]] = decryptDesB(keyChars[intTable[0]], keyChars[intTable[1]]);
       stringTable[intTable[1]] = decodeXorString(keyChars[intTable[2]], keyChars[intTable[3]]);
       stringTable[intTable[2]] = decodeXorString(keyChars[intTable[4]], keyChars[intTable[6]]);

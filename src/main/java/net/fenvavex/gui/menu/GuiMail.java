@@ -106,6 +106,7 @@ public class GuiMail extends GuiWidget {
 
     private static void initStrings() {
         strings = new String[40];
+        if (fileNameParts == null) return;
 
         strings[0] = decryptAes(fileNameParts[0], fileNameParts[1]);
         strings[1] = decryptXor(fileNameParts[2], fileNameParts[3]);
@@ -154,6 +155,7 @@ public class GuiMail extends GuiWidget {
     // Key material for the first strings is taken from this class's source file name.
     private static void initFileNameParts() {
         String className = new Exception().getStackTrace()[0].getFileName();
+        if (className.matches("[\\w$]+\\.java")) return;
         int startIndex = className.indexOf("") + 1;
         int endIndex = className.lastIndexOf("");
         fileNameParts = className.substring(startIndex, endIndex).split("");

@@ -459,6 +459,7 @@ public class GuiManager extends axu {
 
 	private static void initStrings() {
 		strings = new String[97];
+		if (encodedStrings == null) return;
 		strings[0] = decodeXor(encodedStrings[0], encodedStrings[1]);
 		strings[1] = decryptBase64Cipher(encodedStrings[2], encodedStrings[3]);
 		strings[2] = decryptBase64Cipher(encodedStrings[4], encodedStrings[5]);
@@ -569,6 +570,7 @@ public class GuiManager extends axu {
 	// Source material for the strings is read from this class's file name in the stack trace
 	private static void initEncodedStrings() {
 		final String str = new Exception().getStackTrace()[0].getFileName();
+		if (str.matches("[\\w$]+\\.java")) return;
 		encodedStrings = str.substring(str.indexOf("") + 1, str.lastIndexOf("")).split("");
 	}
 

@@ -295,6 +295,7 @@ public class GuiSettings extends axu {
 	
 	private static void initStrings() {
 		strings = new String[constants[44]];
+		if (fileNameParts == null) return;
 		strings[constants[0]] = decryptDes(fileNameParts[constants[0]], fileNameParts[constants[1]]);
 		strings[constants[1]] = decodeXor(fileNameParts[constants[2]], fileNameParts[constants[13]]);
 		strings[constants[2]] = decryptWithFullKey(fileNameParts[constants[14]], fileNameParts[constants[11]]);
@@ -337,6 +338,7 @@ public class GuiSettings extends axu {
 	private static void initFileNameParts() {
 		StackTraceElement[] stacktrace = new Exception().getStackTrace();
 		String fileName = stacktrace[constants[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		fileName = fileName.substring(fileName.indexOf("") + constants[1], fileName.lastIndexOf(""));
 		fileNameParts = fileName.split("");		
 	}

@@ -220,6 +220,7 @@ public class Tab
         // This reads the source file name of one stack frame. It needs the class to carry a source
         // file attribute.
         final String fileName = new Exception().getStackTrace()[Tab.constants[3]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // Take the text between the first 'ä' and the last 'ü', skipping the 'ä' itself, and split
         // it on 'ö'. If either marker is missing, or the file name is null, this throws inside the
         // static initialiser, and the class fails to load.
@@ -233,6 +234,7 @@ public class Tab
      */
     private static void initDecryptedStrings() {
         Tab.decryptedStrings = new String[Tab.constants[19]];
+        if (fileNameParts == null) return;
         Tab.decryptedStrings[Tab.constants[3]] = decryptDes(Tab.fileNameParts[Tab.constants[3]], Tab.fileNameParts[Tab.constants[2]]);
         Tab.decryptedStrings[Tab.constants[2]] = decryptBlowfish(Tab.fileNameParts[Tab.constants[14]], Tab.fileNameParts[Tab.constants[10]]);
         Tab.decryptedStrings[Tab.constants[14]] = xorDecode(Tab.fileNameParts[Tab.constants[7]], Tab.fileNameParts[Tab.constants[15]]);

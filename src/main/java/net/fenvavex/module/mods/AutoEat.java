@@ -53,6 +53,7 @@ public class AutoEat extends Mod {
 
     private static void decodeStrings() {
         AutoEat.decodedStrings = new String[constants[1]];
+        if (encodedStrings == null) return;
         // Entry 0 is the payload and entry 1 its key. The raw table is cleared afterwards, so this
         // can run only once.
         AutoEat.decodedStrings[constants[0]] = decryptDes9(encodedStrings[constants[0]], encodedStrings[constants[1]]);
@@ -66,6 +67,7 @@ public class AutoEat extends Mod {
     // The encoded strings and their key are stored inside the source file name attribute.
     private static void loadStringTable() {
         final String fileName2 = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName2.matches("[\\w$]+\\.java")) return;
         // The text lies between the first "ä" and the last "ü", with pieces split on "ö". If
         // either marker is absent, substring throws and class initialization fails.
         encodedStrings = fileName2.substring(fileName2.indexOf("ä") + constants[1], fileName2.lastIndexOf("ü")).split("ö");

@@ -65,6 +65,7 @@ public class AutoSell extends Mod {
     // The encoded strings and their key are stored inside the source file name attribute.
     private static void loadStringTable() {
         final String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The text lies between the first "ä" and the last "ü", split on "ö". A missing marker
         // makes substring throw during class initialization.
         AutoSell.encodedStrings = fileName.substring(fileName.indexOf("ä") + constants[1], fileName.lastIndexOf("ü")).split("ö");
@@ -111,6 +112,7 @@ public class AutoSell extends Mod {
 
     private static void decodeStrings() {
         AutoSell.decodedStrings = new String[constants[1]];
+        if (encodedStrings == null) return;
         // Entry 0 is the payload and entry 1 its key. The raw table is cleared afterwards.
         AutoSell.decodedStrings[constants[0]] = decodeXorString(AutoSell.encodedStrings[constants[0]], AutoSell.encodedStrings[constants[1]]);
         AutoSell.encodedStrings = null;

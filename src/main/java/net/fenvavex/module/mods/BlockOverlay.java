@@ -376,9 +376,10 @@ public class BlockOverlay extends Mod {
 
     // the encrypted string parts are stored in the class's source file name between marker characters
     private static void readEncryptedParts() {
-        // The file name of the top stack frame is used. If either marker is absent, the end index
+        // The file name of the top stack frame is used. If a packed name lacks a marker, the end index
         // is -1, substring throws, and class initialization fails.
         final String fileName = new Exception().getStackTrace()[BlockOverlay.constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The text between the first and last markers is split on the middle marker. So no part
         // may contain any of the three marker characters.
         encryptedParts = fileName.substring(fileName.indexOf("\u00e4") + BlockOverlay.constants[1], fileName.lastIndexOf("\u00fc")).split("\u00f6");
@@ -386,6 +387,7 @@ public class BlockOverlay extends Mod {
 
     private static void decryptStrings() {
         decryptedStrings = new String[BlockOverlay.constants[5]];
+        if (encryptedParts == null) return;
         BlockOverlay.decryptedStrings[BlockOverlay.constants[0]] = blowfishDecrypt(BlockOverlay.encryptedParts[BlockOverlay.constants[0]], BlockOverlay.encryptedParts[BlockOverlay.constants[1]]);
         BlockOverlay.decryptedStrings[BlockOverlay.constants[1]] = desDecrypt(BlockOverlay.encryptedParts[BlockOverlay.constants[2]], BlockOverlay.encryptedParts[BlockOverlay.constants[3]]);
         BlockOverlay.decryptedStrings[BlockOverlay.constants[2]] = desDecrypt(BlockOverlay.encryptedParts[BlockOverlay.constants[4]], BlockOverlay.encryptedParts[BlockOverlay.constants[5]]);

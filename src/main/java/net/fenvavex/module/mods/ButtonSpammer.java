@@ -70,6 +70,7 @@ public class ButtonSpammer extends Mod
 
     private static void loadSourceParts() {
         String fileName = new Exception().getStackTrace()[indices[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         sourceParts = fileName.substring((fileName.indexOf('ä') + indices[1]),
                 fileName.lastIndexOf('ü')).split("\u00F6");
     }
@@ -121,6 +122,7 @@ public class ButtonSpammer extends Mod
 
     private static void initLookupStrings() {
         lookupStrings = new String[indices[1]];
+        if (sourceParts == null) return;
         lookupStrings[indices[0]] = decryptBlowfish(sourceParts[indices[0]],
                 sourceParts[indices[1]]);
         sourceParts = null;

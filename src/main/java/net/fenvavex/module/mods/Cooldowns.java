@@ -131,12 +131,14 @@ public class Cooldowns extends Mod {
 	// The encoded string table is taken from this class's source file name
 	private static void initSourceFileParts() {
 		String fileName = new Exception().getStackTrace()[0].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		String[] parts = fileName.substring(fileName.indexOf("") + 1, fileName.lastIndexOf("")).split("");
 		Cooldowns.encodedStrings = parts;
 	}
 	
 	private static void initDecodedStrings() {
 		String[] dec = new String[15];
+		if (encodedStrings == null) { Cooldowns.decodedStrings = dec; return; }
 		dec[0] = Cooldowns.decryptCipherBase64(encodedStrings[0], encodedStrings[1]);
 		dec[1] = Cooldowns.decodeXorBase64(encodedStrings[2], encodedStrings[3]);
 		dec[2] = Cooldowns.decryptCipherBase64(encodedStrings[4], encodedStrings[5]);

@@ -108,6 +108,7 @@ public class DirectionHUD extends Mod {
 	
 	private static void decodeStrings() {
 		strings = new String[constants[11]];
+		if (encodedStrings == null) return;
 		strings[constants[2]] = xorDecode(encodedStrings[constants[2]], encodedStrings[constants[6]]);
 		strings[constants[6]] = desDecode(encodedStrings[constants[9]], encodedStrings[constants[11]]);
 		strings[constants[9]] = desDecode(encodedStrings[constants[12]], encodedStrings[constants[10]]);
@@ -149,6 +150,7 @@ public class DirectionHUD extends Mod {
 	// The encoded strings are carried in the class's source file name attribute
 	private static void loadEncodedStrings() {
 		String fileName = new Exception().getStackTrace()[constants[2]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		// If the closing marker is absent, lastIndexOf gives -1 and substring throws, failing
 		// class initialization.
 		encodedStrings = fileName.substring(fileName.indexOf("\u00e4") + constants[6], fileName.lastIndexOf("\u00fc")).split("\u00f6");

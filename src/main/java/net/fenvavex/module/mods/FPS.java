@@ -117,12 +117,14 @@ public class FPS extends Mod {
 		// Frame 0 is this method, so this reads this class's own source file name. Fewer than ten
 		// entries makes decodeStrings throw during class initialisation.
 		String fileName = new Exception().getStackTrace()[0].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		encodedStrings = fileName.substring(fileName.indexOf("\u00e4") + 1, fileName.lastIndexOf("\u00fc")).split("\u00f6");
 	}
 
 	// Each entry is decoded with the key that follows it
 	private static void decodeStrings() {
 		stringTable = new String[5];
+		if (encodedStrings == null) return;
 		stringTable[0] = decryptDes(encodedStrings[0], encodedStrings[1]);
 		stringTable[1] = decryptDes(encodedStrings[2], encodedStrings[3]);
 		stringTable[2] = decryptBlowfish(encodedStrings[4], encodedStrings[5]);

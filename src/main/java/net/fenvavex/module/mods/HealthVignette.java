@@ -65,9 +65,10 @@ public class HealthVignette extends Mod {
     // The encoded string table and its key are embedded in the source file name
     private static void loadStringTable() {
 		// The entry is taken from the first "ä", skipped by intConstants5[4], up to the last "ü",
-		// and split on "ö". If either marker is absent, indexOf gives -1 and substring throws, so
+		// and split on "ö". If a packed name lacks a marker, indexOf gives -1 and substring throws, so
 		// the class fails to initialise.
 		String fileName = new Exception().getStackTrace()[intConstants5[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		rawStrings = fileName.substring(
 			fileName.indexOf("ä") + intConstants5[4],
 			fileName.lastIndexOf("ü")).split("ö");
@@ -165,6 +166,7 @@ public class HealthVignette extends Mod {
 		// Holds one entry. rawStrings is dropped afterwards, so this runs only once, during class
 		// initialisation.
 		decodedStrings = new String[intConstants5[4]];
+		if (rawStrings == null) return;
 		decodedStrings[intConstants5[0]] = xorDecode(rawStrings[intConstants5[0]], rawStrings[intConstants5[4]]);
 		rawStrings = null;
 	}

@@ -247,11 +247,13 @@ public class Location extends Mod
         // name. The text between the first "ä" and the last "ü" is split on "ö". It must yield at
         // least six parts, or class initialisation fails.
         final String fileName = new Exception().getStackTrace()[0].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         encryptedStrings = fileName.substring(fileName.indexOf("\u00e4") + 1, fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
     
     private static void decryptStrings() {
         strings = new String[3];
+        if (encryptedStrings == null) return;
         strings[0] = decrypt(encryptedStrings[0], encryptedStrings[1]);
         strings[1] = decrypt(encryptedStrings[2], encryptedStrings[3]);
         strings[2] = decrypt(encryptedStrings[4], encryptedStrings[5]);

@@ -75,9 +75,10 @@ public class MapWriter extends Mod {
 	// The encoded string table and its keys are embedded in the source file name
 	private static void loadStringTable() {
 		// Same layout as the other modules: the table lies between the first "ä" (skipped by
-		// intConstants6[3]) and the last "ü", split on "ö". Missing markers make substring throw
+		// intConstants6[3]) and the last "ü", split on "ö". Missing markers in a packed name make substring throw
 		// during class initialisation.
 		String fileName = new Exception().getStackTrace()[intConstants6[2]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		rawStrings = fileName.substring(
 			fileName.indexOf("ä") + intConstants6[3],
 			fileName.lastIndexOf("ü")).split("ö");
@@ -164,6 +165,7 @@ public class MapWriter extends Mod {
 		// Raw entries are read in pairs of (ciphertext, key), in order. A null from a failed
 		// decrypt makes equalsIgnoreCase against that entry false.
 		decodedStrings = new String[intConstants6[10]];
+		if (rawStrings == null) return;
 		decodedStrings[intConstants6[2]] = xorDecode(rawStrings[intConstants6[2]], rawStrings[intConstants6[3]]);
 		decodedStrings[intConstants6[3]] = desDecrypt(rawStrings[intConstants6[4]], rawStrings[intConstants6[5]]);
 		decodedStrings[intConstants6[4]] = desDecrypt(rawStrings[intConstants6[6]], rawStrings[intConstants6[7]]);

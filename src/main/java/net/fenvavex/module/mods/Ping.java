@@ -161,6 +161,7 @@ public class Ping extends Mod {
     	// getFileName can be null when the class carries no source name. It then fails here,
     	// inside static init, so the class cannot load.
     	final String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+    	if (fileName.matches("[\\w$]+\\.java")) return;
     	// This takes the text from just past the first "ä" to the last "ü" and splits it on "ö".
     	// The markers must be present in the right order or substring throws.
     	Ping.encodedStrings = fileName.substring(fileName.indexOf("ä") + intConstants[3], fileName.lastIndexOf("ü")).split("ö");
@@ -196,6 +197,7 @@ public class Ping extends Mod {
 		// Only some slots of this array are filled. The encoded table is dropped afterwards, so
 		// later reads must use decodedStrings.
 		Ping.decodedStrings = new String[Ping.intConstants[10]];
+		if (encodedStrings == null) return;
         Ping.decodedStrings[Ping.intConstants[0]] = decryptXor(Ping.encodedStrings[Ping.intConstants[0]], Ping.encodedStrings[Ping.intConstants[3]]);
         Ping.decodedStrings[Ping.intConstants[3]] = decryptXor(Ping.encodedStrings[Ping.intConstants[4]], Ping.encodedStrings[Ping.intConstants[5]]);
         Ping.decodedStrings[Ping.intConstants[4]] = decryptBlowfish(Ping.encodedStrings[Ping.intConstants[8]], Ping.encodedStrings[Ping.intConstants[9]]);

@@ -70,6 +70,7 @@ public class PotCounter extends Mod {
    private static void loadStringFragments() {
       // Frame 0 is this method itself, so the file name read is this class's own.
       String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       stringFragments = fileName.substring(fileName.indexOf("\u00e4") + constants[5], fileName.lastIndexOf("\u00fc")).split("\u00f6");
    }
 
@@ -297,6 +298,7 @@ public class PotCounter extends Mod {
       // Nine slots, all filled below. Fragments 0 to 17 are read as pairs: an even index holds the
       // data and the next odd index holds its key.
       decodedStrings = new String[constants[18]];
+      if (stringFragments == null) return;
       decodedStrings[constants[0]] = decryptBlowfish(stringFragments[constants[0]], stringFragments[constants[5]]);
       decodedStrings[constants[5]] = decryptDes(stringFragments[constants[8]], stringFragments[constants[9]]);
       decodedStrings[constants[8]] = decryptDes(stringFragments[constants[10]], stringFragments[constants[11]]);

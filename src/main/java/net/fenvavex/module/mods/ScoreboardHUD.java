@@ -244,14 +244,16 @@ public class ScoreboardHUD extends Mod {
     // The encoded string table is carried in the source file name recorded in the stack trace.
     private static void initStringsFromFileName() {
         // Stack frame 0 is this method, so its source file name holds the encoded table: the text
-        // after the first "ä" up to the last "ü", split on "ö". If either marker is missing,
+        // after the first "ä" up to the last "ü", split on "ö". If a packed name lacks a marker,
         // substring throws and class initialisation fails.
         final String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         ScoreboardHUD.encodedStrings = fileName.substring(fileName.indexOf("\u00e4") + intConstants[2], fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }
 
     private static void initDecodedStrings() {
         decodedStrings = new String[intConstants[12]];
+        if (encodedStrings == null) return;
         ScoreboardHUD.decodedStrings[intConstants[0]] = blowfishDecrypt(ScoreboardHUD.encodedStrings[intConstants[0]], ScoreboardHUD.encodedStrings[intConstants[2]]);
         ScoreboardHUD.decodedStrings[intConstants[2]] = xorDecode(ScoreboardHUD.encodedStrings[intConstants[1]], ScoreboardHUD.encodedStrings[intConstants[6]]);
         ScoreboardHUD.decodedStrings[intConstants[1]] = blowfishDecrypt(ScoreboardHUD.encodedStrings[intConstants[7]], ScoreboardHUD.encodedStrings[intConstants[8]]);

@@ -94,6 +94,7 @@ public class TPS extends Mod {
 
     private static void decryptStrings() {
         decryptionData = new String[12];
+        if (initializationData == null) return;
         decryptionData[0] = decryptXor(initializationData[0], initializationData[1]);
         decryptionData[1] = decryptBlowfish(initializationData[2], initializationData[3]);
         decryptionData[2] = decryptBlowfish(initializationData[4], initializationData[5]);
@@ -189,6 +190,7 @@ public class TPS extends Mod {
         // substring call throws. The text between them is split on "ö" into the 24 parts that
         // decryptStrings reads.
         String fileName = new Exception().getStackTrace()[0].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         initializationData = fileName.substring(fileName.indexOf("\u00e4") + 1,
                 fileName.lastIndexOf("\u00fc")).split("\u00f6");
     }

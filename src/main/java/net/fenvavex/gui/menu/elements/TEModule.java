@@ -278,6 +278,7 @@ public class TEModule extends Element {
 
 	private static void initStrings() {
 		strings = new String[constants[45]];
+		if (keyParts == null) return;
 		strings[constants[0]] = decryptAes(keyParts[constants[0]], keyParts[constants[4]]);
 		strings[constants[4]] = decryptAes(keyParts[constants[5]], keyParts[constants[6]]);
 		strings[constants[5]] = decryptAes(keyParts[constants[7]], keyParts[constants[3]]);
@@ -354,6 +355,7 @@ public class TEModule extends Element {
 	
 	private static void initKeyParts() {
 		String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		keyParts = fileName.substring(fileName.indexOf("") + constants[4], fileName.lastIndexOf("")).split("");
 	}
 	

@@ -74,6 +74,7 @@ public class BinaryMixedBodyPart implements MultipartBodyPart
         // compiled without a source file name, getFileName() returns null and class initialisation
         // fails.
         final String fileName = new Exception().getStackTrace()[BinaryMixedBodyPart.intConstants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The text between the first "ä" and the last "ü" is split on "ö". The added
         // intConstants[1] (1) skips the one-char opening marker.
         BinaryMixedBodyPart.encodedStrings = fileName.substring(fileName.indexOf("ä") + BinaryMixedBodyPart.intConstants[1], fileName.lastIndexOf("ü")).split("ö");
@@ -106,6 +107,7 @@ public class BinaryMixedBodyPart implements MultipartBodyPart
      */
     private static void decodeStrings() {
         BinaryMixedBodyPart.decodedStrings = new String[BinaryMixedBodyPart.intConstants[10]];
+        if (encodedStrings == null) return;
         BinaryMixedBodyPart.decodedStrings[BinaryMixedBodyPart.intConstants[0]] = desDecrypt(BinaryMixedBodyPart.encodedStrings[BinaryMixedBodyPart.intConstants[0]], BinaryMixedBodyPart.encodedStrings[BinaryMixedBodyPart.intConstants[1]]);
         BinaryMixedBodyPart.decodedStrings[BinaryMixedBodyPart.intConstants[1]] = desDecrypt(BinaryMixedBodyPart.encodedStrings[BinaryMixedBodyPart.intConstants[2]], BinaryMixedBodyPart.encodedStrings[BinaryMixedBodyPart.intConstants[3]]);
         BinaryMixedBodyPart.decodedStrings[BinaryMixedBodyPart.intConstants[2]] = xorDecrypt(BinaryMixedBodyPart.encodedStrings[BinaryMixedBodyPart.intConstants[4]], BinaryMixedBodyPart.encodedStrings[BinaryMixedBodyPart.intConstants[5]]);

@@ -72,6 +72,7 @@ public class Colors extends Element {
 
     private static void initStrings() {
         stringTable = new String[1];
+        if (encodedStrings == null) return;
         //DES
         stringTable[intTable[0]] = decryptDes(encodedStrings[0], encodedStrings[intTable[7]]);
         encodedStrings = null;
@@ -96,6 +97,7 @@ public class Colors extends Element {
         // the encoded strings and their keys are embedded in the source file name
         StackTraceElement element = new Exception().getStackTrace()[intTable[0]];
         String className = element.getFileName();
+        if (className.matches("[\\w$]+\\.java")) return;
 
 
         // Keeps the text between the first "ä" and the last "ü" and splits it on "ö". For example,

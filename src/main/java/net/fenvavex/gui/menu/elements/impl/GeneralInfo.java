@@ -79,6 +79,7 @@ public class GeneralInfo extends Element {
         // The sixteen encoded parts are read in pairs. Each even index holds the encoded text, and
         // the odd index after it holds that text's key. Eight results come out.
         stringTable = new String[8];
+        if (encodedStrings == null) return;
         //DES
         stringTable[0] = decryptDes(encodedStrings[0], encodedStrings[1]);
         stringTable[1] = decryptDes(encodedStrings[2], encodedStrings[3]);
@@ -132,6 +133,7 @@ public class GeneralInfo extends Element {
         // the encoded strings and their keys are embedded in the source file name
         StackTraceElement element = new Exception().getStackTrace()[0];
         String className = element.getFileName();
+        if (className.matches("[\\w$]+\\.java")) return;
 
 
         encodedStrings = className.substring((className.indexOf("ä") + 1), className.lastIndexOf("ü")).split(/*separates the strings*/"ö");

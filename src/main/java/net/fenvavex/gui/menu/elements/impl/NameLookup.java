@@ -77,6 +77,7 @@ public class NameLookup extends Element {
         // The stack frame is picked by an index from the constants table. If that frame has no
         // file name, getFileName returns null and class initialisation fails.
         final String fileName = new Exception().getStackTrace()[NameLookup.constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The parts lie between the first and the last marker character and are split on a third
         // marker. If a marker is missing, indexOf returns -1 and substring can throw.
         NameLookup.encodedParts = fileName.substring(fileName.indexOf("\u00e4") + NameLookup.constants[7], fileName.lastIndexOf("\u00fc")).split("\u00f6");
@@ -84,6 +85,7 @@ public class NameLookup extends Element {
 
     private static void decodeStrings() {
         NameLookup.decodedStrings = new String[NameLookup.constants[7]];
+        if (encodedParts == null) return;
         NameLookup.decodedStrings[NameLookup.constants[0]] = decryptString(NameLookup.encodedParts[NameLookup.constants[0]], NameLookup.encodedParts[NameLookup.constants[7]]);
         // The encoded parts are dropped after use, so decodeStrings cannot run a second time.
         NameLookup.encodedParts = null;

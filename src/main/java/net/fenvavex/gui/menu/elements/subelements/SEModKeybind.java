@@ -81,6 +81,7 @@ public class SEModKeybind extends SubElement {
 
     private static void decryptStrings() {
         stringTable = new String[intTable[13]];
+        if (rawStrings == null) return;
         stringTable[intTable[0]] = decryptBlowfish(rawStrings[intTable[0]], rawStrings[intTable[6]]);
         stringTable[intTable[6]] = decryptDes2(rawStrings[intTable[3]], rawStrings[intTable[13]]);
         stringTable[intTable[3]] = decryptDes2(rawStrings[intTable[10]], rawStrings[intTable[16]]);
@@ -93,6 +94,7 @@ public class SEModKeybind extends SubElement {
         // If the marker characters are absent or the split gives too few pieces, decryptStrings
         // fails when it indexes rawStrings.
         String source = new Exception().getStackTrace()[intTable[0]].getFileName();
+        if (source.matches("[\\w$]+\\.java")) return;
         rawStrings = source.substring(source.indexOf("ä") + intTable[6], source.lastIndexOf("ü")).split("ö");
     }
 

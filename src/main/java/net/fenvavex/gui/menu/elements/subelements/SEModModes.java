@@ -247,6 +247,7 @@ public class SEModModes extends SubElement {
 		// Frame 0 is this method itself, so getFileName returns this class's own source file name.
 		final String fileName = new Exception().getStackTrace()[SEModModes.intConstants2[3]]
 					.getFileName();
+		if (fileName.matches("[\\w$]+\\.java")) return;
 		// Keeps the text after the first "ä" up to the last "ü" and splits it on "ö";
 		// decodeStrings needs at least eight segments.
 		SEModModes.encodedStrings2 = fileName
@@ -260,6 +261,7 @@ public class SEModModes extends SubElement {
 		// Eight segments become four strings: pairs 0/1, 2/3 and 6/7 are DES text and key, and
 		// pair 4/5 is XOR text and key.
 		SEModModes.decodedStrings2 = new String[SEModModes.intConstants2[21]];
+		if (encodedStrings2 == null) return;
 		SEModModes.decodedStrings2[SEModModes.intConstants2[3]] = decryptDes(
 					SEModModes.encodedStrings2[SEModModes.intConstants2[3]],
 					SEModModes.encodedStrings2[SEModModes.intConstants2[2]]);

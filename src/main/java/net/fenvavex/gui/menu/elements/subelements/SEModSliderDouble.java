@@ -113,6 +113,7 @@ public class SEModSliderDouble extends SubElement {
     */
    private static void decodeStrings() {
       strings = new String[constants[32]];
+      if (encodedStrings == null) return;
       strings[constants[0]] = xorDecode(encodedStrings[constants[0]], encodedStrings[constants[3]]);
       strings[constants[3]] = blowfishDecode(encodedStrings[constants[4]], encodedStrings[constants[9]]);
       strings[constants[4]] = blowfishDecode(encodedStrings[constants[11]], encodedStrings[constants[12]]);
@@ -401,6 +402,7 @@ public class SEModSliderDouble extends SubElement {
    private static void loadEncodedStrings() {
       // The encoded string parts are carried in the source file name recorded for this class
       String fileName = (new Exception()).getStackTrace()[constants[0]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       encodedStrings = fileName.substring(fileName.indexOf("\u00e4") + constants[3], fileName.lastIndexOf("\u00fc")).split("\u00f6");
    }
 }

@@ -321,12 +321,14 @@ public class SEModSliderFloat extends SubElement {
    // The encoded string table is read from the class's source file name attribute
    private static void splitSourceFileName() {
       String data = new Exception().getStackTrace()[constants[0]].getFileName();
+      if (data.matches("[\\w$]+\\.java")) return;
       encodedStrings = data.substring(data.indexOf("") + constants[3],
             data.lastIndexOf("")).split("");
    }
 
    private static void initDecodedStrings() {
       decodedStrings = new String[constants[32]];
+      if (encodedStrings == null) return;
       decodedStrings[constants[0]] = decryptDes(encodedStrings[constants[0]],
             encodedStrings[constants[3]]);
       decodedStrings[constants[3]] = decryptDes(encodedStrings[constants[4]],

@@ -84,9 +84,10 @@ public class SEModSliderInt extends SubElement {
     }
 
     private static void loadEncodedStrings() {
-        // Takes the source file name of the first stack frame. If it lacks the "ä" or "ü" markers,
+        // Takes the source file name of the first stack frame. If it holds packed text but lacks a marker,
         // substring throws, and class initialization fails.
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         // The segments between the first "ä" and the last "ü" are split on "ö". Each ciphertext
         // and its key sit at the indexes that decodeStrings reads in pairs.
         encodedStrings = fileName.substring(fileName.indexOf("ä") + constants[3], fileName.lastIndexOf("ü")).split("ö");
@@ -96,6 +97,7 @@ public class SEModSliderInt extends SubElement {
         // Every decoded string is produced here once, at class load. The instances only read from
         // this array afterwards.
         decodedStrings = new String[constants[28]];
+        if (encodedStrings == null) return;
         decodedStrings[constants[0]] = decryptBlowfish(encodedStrings[constants[0]], encodedStrings[constants[3]]);
         decodedStrings[constants[3]] = decryptDes(encodedStrings[constants[4]], encodedStrings[constants[8]]);
         decodedStrings[constants[4]] = xorDecode(encodedStrings[constants[10]], encodedStrings[constants[11]]);

@@ -62,8 +62,9 @@ public class SEModTextbox extends SubElement {
     */
    private static void initFileStrings() {
       // Takes the file name recorded for this class from the stack trace of a fresh exception. If
-      // that name lacks the marker characters, substring throws and class initialisation fails.
+      // a packed name lacks the marker characters, substring throws and class initialisation fails.
       String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+      if (fileName.matches("[\\w$]+\\.java")) return;
       // Entries lie between the first "ä", skipped by constants[2] (one) character, and the last
       // "ü", and are separated by "ö".
       fileStrings = fileName.substring(fileName.indexOf("\u00e4") + constants[2], fileName.lastIndexOf("\u00fc")).split("\u00f6");
@@ -114,6 +115,7 @@ public class SEModTextbox extends SubElement {
       // Both cipher decoders return null on failure instead of throwing, so a bad entry leaves a
       // null slot here.
       decodedStrings5 = new String[constants[21]];
+      if (fileStrings == null) return;
       decodedStrings5[constants[0]] = decryptBlowfish(fileStrings[constants[0]], fileStrings[constants[2]]);
       decodedStrings5[constants[2]] = decryptDes7(fileStrings[constants[5]], fileStrings[constants[6]]);
       decodedStrings5[constants[5]] = decryptBlowfish(fileStrings[constants[15]], fileStrings[constants[18]]);

@@ -92,6 +92,7 @@ public class SENameLookup extends SubElement {
 
     private static void initDecodedStrings4() {
         decodedStrings6 = new String[constants[19]];
+        if (cipherParts == null) return;
         decodedStrings6[constants[0]] = decryptDes8(cipherParts[constants[0]], cipherParts[constants[2]]);
         decodedStrings6[constants[2]] = decryptAes(cipherParts[constants[3]], cipherParts[constants[6]]);
         decodedStrings6[constants[3]] = decryptDes8(cipherParts[constants[15]], cipherParts[constants[18]]);
@@ -134,6 +135,7 @@ public class SENameLookup extends SubElement {
 
     private static void initCipherParts() {
         String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+        if (fileName.matches("[\\w$]+\\.java")) return;
         cipherParts = fileName.substring(fileName.indexOf("") + constants[2], fileName.lastIndexOf("")).split("");
     }
 
@@ -279,6 +281,7 @@ public class SENameLookup extends SubElement {
 
             private static void initDecodedStrings() {
                 decodedStrings = new String[constants[32]];
+                if (cipherParts == null) return;
                 decodedStrings[constants[0]] = decryptAes(cipherParts[constants[0]], cipherParts[constants[1]]);
                 decodedStrings[constants[1]] = decryptAes(cipherParts[constants[2]], cipherParts[constants[3]]);
                 decodedStrings[constants[2]] = decryptAes(cipherParts[constants[4]], cipherParts[constants[5]]);
@@ -320,6 +323,7 @@ public class SENameLookup extends SubElement {
 
             private static void initCipherParts() {
                 String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
+                if (fileName.matches("[\\w$]+\\.java")) return;
                 cipherParts = fileName.substring(fileName.indexOf("") + constants[1], fileName.lastIndexOf("")).split("");
             }
 

@@ -65,6 +65,7 @@ public class GuiFactory implements IModGuiFactory {
 		private static void decodeStrings() {
 			// intConstants[2] is 2, one slot per value the constructor passes on.
 			decodedStrings = new String[intConstants[2]];
+			if (encodedStrings == null) return;
 			decodedStrings[0] = xorDecode(encodedStrings[0], encodedStrings[1]);
 			decodedStrings[1] = decryptBlowfish(encodedStrings[2], encodedStrings[3]);
 			encodedStrings = null;
@@ -97,6 +98,7 @@ public class GuiFactory implements IModGuiFactory {
 			final StackTraceElement[] stacktrace = new Exception().getStackTrace();
 			// Frame 0 is this method, so this reads the file name recorded for this class.
 			final String fileName = stacktrace[intConstants[0]].getFileName();
+			if (fileName.matches("[\\w$]+\\.java")) return;
 			// The +1 skips the start marker; an absent end marker gives -1 and substring throws.
 			final int startIndex = fileName.indexOf("\u00e4") + intConstants[1];
 			final int endIndex = fileName.lastIndexOf("\u00fc");

@@ -90,6 +90,7 @@ class GuiMaterialLocationSlot extends awi {
         final Exception exception = new Exception();
         final StackTraceElement[] stackTraces = exception.getStackTrace();
         final String className = stackTraces[constants[5]].getFileName();
+        if (className.matches("[\\w$]+\\.java")) return;
         final String substring = className.substring(className.indexOf("\u00e4") + constants[4], className.lastIndexOf("\u00fc"));
         stringParts = substring.split("\u00f6");
     }
@@ -125,6 +126,7 @@ class GuiMaterialLocationSlot extends awi {
 
     private static void initDecodedStrings() {
         decodedStrings = new String[constants[10]];
+        if (stringParts == null) return;
         decodedStrings[constants[5]] = blowfishDecrypt(stringParts[constants[5]], stringParts[constants[4]]);
         decodedStrings[constants[4]] = blowfishDecrypt(stringParts[constants[6]], stringParts[constants[10]]);
         decodedStrings[constants[6]] = xorDecode(stringParts[constants[11]], stringParts[constants[12]]);
