@@ -79,9 +79,9 @@ public class Falcun
 		get = new Falcun();
 		loaded = false;
 		visible = true;
-		FalcunDir = new File(String.valueOf(System.getProperty(stringTable[84]) + File.separator + stringTable[85]));
-		FalcunDirDefault = new File(String.valueOf(System.getProperty(stringTable[86]) + File.separator + stringTable[87]));
-		FalcunDirChat = new File(String.valueOf(System.getProperty(stringTable[88]) + File.separator + stringTable[89] + File.separator + stringTable[90]));
+		FalcunDir = new File(String.valueOf((stringTable[84] == null ? null : System.getProperty(stringTable[84])) + File.separator + stringTable[85]));
+		FalcunDirDefault = new File(String.valueOf((stringTable[86] == null ? null : System.getProperty(stringTable[86])) + File.separator + stringTable[87]));
+		FalcunDirChat = new File(String.valueOf((stringTable[88] == null ? null : System.getProperty(stringTable[88])) + File.separator + stringTable[89] + File.separator + stringTable[90]));
 		mainDir = new File(String.valueOf(Minecraft.getMinecraft().mcDataDir.getAbsolutePath() + File.separator + stringTable[91]));
 		savedColors = new Color[]{null, null, null, null, null, null, null, null, null, null, null, null, null};
 	}
@@ -476,7 +476,7 @@ public class Falcun
         while ((line = bufferedReader.readLine()) != null) {
             string = String.valueOf(string + line.trim());
         }
-        return string.trim();
+        return string == null ? null : string.trim();
     }
     
 	public static void getReady() {

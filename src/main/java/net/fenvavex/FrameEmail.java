@@ -141,8 +141,8 @@ public class FrameEmail extends JFrame {
 		FrameEmail.loginMessage = new JLabel(decodedStrings[FrameEmail.intTable[40]]);
 		// StringBuilder.append writes the text "null" when the system property is unset, so the
 		// path is still built, just under a relative "null" directory.
-		FrameEmail.FalcunDir = new File(String.valueOf(new StringBuilder().append(System
-				.getProperty(decodedStrings[FrameEmail.intTable[23]])).append(File.separator)
+		FrameEmail.FalcunDir = new File(String.valueOf(new StringBuilder().append((decodedStrings[FrameEmail.intTable[23]] == null ? null : System
+				.getProperty(decodedStrings[FrameEmail.intTable[23]]))).append(File.separator)
 						.append(decodedStrings[FrameEmail.intTable[41]])));
 	}
 	private static String	decryptBlowfish(String task, String key) {
@@ -236,7 +236,7 @@ public class FrameEmail extends JFrame {
 		this.contentPane.add(layeredPane);
 		// With a null layout every child below is placed only by its own setBounds.
 		layeredPane.setLayout(null);
-		final JLabel lblNewLabel = new JLabel(new ImageIcon(FrameLogin.class.getResource(decodedStrings[intTable[5]])));
+		final JLabel lblNewLabel = new JLabel(decodedStrings[intTable[5]] == null ? null : new ImageIcon(FrameLogin.class.getResource(decodedStrings[intTable[5]])));
 		layeredPane.setLayer(lblNewLabel, intTable[4]);
 		lblNewLabel.setBounds(intTable[6], intTable[7], intTable[8], intTable[9]);
 		layeredPane.add(lblNewLabel);
@@ -266,18 +266,18 @@ public class FrameEmail extends JFrame {
 		panel_3.addMouseListener(new MouseAdapter() {
 			// Each anonymous class keeps its own static tables, filled by its own initialiser the
 			// first time it is used. Static members in an inner class need Java 16 or later.
-			private static int[]			intTable;
-			private static String[]			encodedStrings;
-			private static String[]			decodedStrings;
-			static {
+			private int[]			intTable;
+			private String[]			encodedStrings;
+			private String[]			decodedStrings;
+			{
 				initIntTable();
 				loadStringTable();
 				initStrings();
 			}
-			private static boolean			isNonZero(final int n) {
+			private boolean			isNonZero(final int n) {
 				return n != 0;
 			}
-			private static String	decodeXor(String task, String key) {
+			private String	decodeXor(String task, String key) {
 				task = new String(Base64.getDecoder().decode(task.getBytes(StandardCharsets.UTF_8)),
 						StandardCharsets.UTF_8);
 				final StringBuilder sb = new StringBuilder();
@@ -294,7 +294,7 @@ public class FrameEmail extends JFrame {
 				}
 				return String.valueOf(sb);
 			}
-			private static String	decryptBlowfish(String task, String key) {
+			private String	decryptBlowfish(String task, String key) {
 				try {
 					MessageDigest digest = MessageDigest.getInstance("MD5");
 					byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -309,7 +309,7 @@ public class FrameEmail extends JFrame {
 				}
 				return null;
 			}
-			private static void		initIntTable() {
+			private void		initIntTable() {
 				intTable = new int[22];
 				intTable[0] = 0;
 				intTable[1] = 1;
@@ -334,10 +334,10 @@ public class FrameEmail extends JFrame {
 				intTable[20] = 20;
 				intTable[21] = 21;
 			}
-			private static boolean			isZero(final int n) {
+			private boolean			isZero(final int n) {
 				return n == 0;
 			}
-			private static void		initStrings() {
+			private void		initStrings() {
 				decodedStrings = new String[intTable[11]];
 				if (encodedStrings == null) return;
 				decodedStrings[intTable[0]] = decryptBlowfish(encodedStrings[intTable[0]], encodedStrings[intTable[1]]);
@@ -353,7 +353,7 @@ public class FrameEmail extends JFrame {
 				decodedStrings[intTable[10]] = decryptDes(encodedStrings[intTable[20]], encodedStrings[intTable[21]]);
 				encodedStrings = null;
 			}
-			private static String	decryptDes(String task, String key) {
+			private String	decryptDes(String task, String key) {
 				try {
 					MessageDigest digest = MessageDigest.getInstance("MD5");
 					byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -368,20 +368,20 @@ public class FrameEmail extends JFrame {
 				}
 				return null;
 			}
-			private static boolean			isNotNull(final Object o) {
+			private boolean			isNotNull(final Object o) {
 				return o != null;
 			}
 			@Override
 			public void mouseEntered(final MouseEvent e) {
 				lblLogin.setForeground(Color.DARK_GRAY);
 			}
-			private static void		loadStringTable() {
+			private void		loadStringTable() {
 				String className = new Exception().getStackTrace()[intTable[0]].getFileName();
 				if (className.matches("[\\w$]+\\.java")) return;
 				className = className.substring(className.indexOf("ä") + intTable[1], className.lastIndexOf("ü"));
 				encodedStrings = className.split("ö");
 			}
-			private static boolean			isLessThan(final int a, final int b) {
+			private boolean			isLessThan(final int a, final int b) {
 				return a < b;
 			}
 			@Override
@@ -435,8 +435,8 @@ public class FrameEmail extends JFrame {
 						// FrameLogin is built on the event dispatch thread. Its intTable[0] is 1,
 						// so it is made visible.
 						EventQueue.invokeLater(new Runnable() {
-							private static int[] intTable;
-							static {
+							private int[] intTable;
+							{
 								initIntTable();
 							}
 							@Override
@@ -448,7 +448,7 @@ public class FrameEmail extends JFrame {
 									e.printStackTrace();
 								}
 							}
-							private static void initIntTable() {
+							private void initIntTable() {
 								intTable = new int[1];
 								intTable[0] = 1;
 							}
@@ -485,30 +485,30 @@ public class FrameEmail extends JFrame {
 						SocketLogin.Login(username, password, appContext.a.a.c());
 						final Timer timer = new Timer();
 						timer.schedule(new TimerTask() {
-							private static int[] intTable;
-							private static String[] decodedStrings;
-							private static String[] encodedStrings;
-							static {
+							private int[] intTable;
+							private String[] decodedStrings;
+							private String[] encodedStrings;
+							{
 								initIntTable();
 								loadStringTable();
 								initStrings();
 							}
-							private static void loadStringTable() {
+							private void loadStringTable() {
 								String className = new Exception().getStackTrace()[intTable[0]].getFileName();
 								if (className.matches("[\\w$]+\\.java")) return;
 								className = className.substring(className.indexOf("ä") + intTable[1], className.lastIndexOf("ü"));
 								encodedStrings = className.split("ö");
 							}
-							private static void initStrings() {
+							private void initStrings() {
 								decodedStrings = new String[intTable[1]];
 								if (encodedStrings == null) return;
 								decodedStrings[intTable[0]] = decryptBlowfish(encodedStrings[intTable[0]], encodedStrings[intTable[1]]);
 								encodedStrings = null;
 							}
-							private static boolean isNonZero(final int n) {
+							private boolean isNonZero(final int n) {
 								return n != 0;
 							}
-							private static void initIntTable() {
+							private void initIntTable() {
 								intTable = new int[3];
 								intTable[0] = 0;
 								// " ".length() is 1 and "  ".length() is 2, the decrypt mode.
@@ -525,7 +525,7 @@ public class FrameEmail extends JFrame {
 									new ave(appContext).a();
 								}
 							}
-							private static String decryptBlowfish(String task, String key) {
+							private String decryptBlowfish(String task, String key) {
 								try {
 									MessageDigest digest = MessageDigest.getInstance("MD5");
 									byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -583,10 +583,10 @@ public class FrameEmail extends JFrame {
 		panel_4.setLayout(new GridLayout(intTable[5], intTable[4], intTable[4], intTable[4]));
 		this.txtUsername = new JTextField();
 		this.txtUsername.addFocusListener(new FocusAdapter() {
-			private static int[] intTable;
-			private static String[] decodedStrings;
-			private static String[] encodedStrings;
-			static {
+			private int[] intTable;
+			private String[] decodedStrings;
+			private String[] encodedStrings;
+			{
 				initIntTable();
 				loadStringTable();
 				initStrings();
@@ -602,13 +602,13 @@ public class FrameEmail extends JFrame {
 					FrameEmail.this.txtUsername.selectAll();
 				}
 			}
-			private static boolean isLessThan(final int a, final int b) {
+			private boolean isLessThan(final int a, final int b) {
 				return a < b;
 			}
-			private static boolean isNonZero(final int n) {
+			private boolean isNonZero(final int n) {
 				return n != 0;
 			}
-			private static String decryptDes(String task, String key) {
+			private String decryptDes(String task, String key) {
 				try {
 					MessageDigest digest = MessageDigest.getInstance("MD5");
 					byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -623,7 +623,7 @@ public class FrameEmail extends JFrame {
 				}
 				return null;
 			}
-			private static String decodeXor(String task, String key) {
+			private String decodeXor(String task, String key) {
 				task = new String(Base64.getDecoder().decode(task.getBytes(StandardCharsets.UTF_8)),
 						StandardCharsets.UTF_8);
 				final StringBuilder sb = new StringBuilder();
@@ -640,7 +640,7 @@ public class FrameEmail extends JFrame {
 				}
 				return String.valueOf(sb);
 			}
-			private static String decryptBlowfish(String task, String key) {
+			private String decryptBlowfish(String task, String key) {
 				try {
 					MessageDigest digest = MessageDigest.getInstance("MD5");
 					byte[] keyBytes = digest.digest(key.getBytes(StandardCharsets.UTF_8));
@@ -655,7 +655,7 @@ public class FrameEmail extends JFrame {
 				}
 				return null;
 			}
-			private static void initStrings() {
+			private void initStrings() {
 				decodedStrings = new String[intTable[4]];
 				if (encodedStrings == null) return;
 				decodedStrings[intTable[0]] = decodeXor(encodedStrings[intTable[0]], encodedStrings[intTable[1]]);
@@ -672,7 +672,7 @@ public class FrameEmail extends JFrame {
 					FrameEmail.this.txtUsername.setText(decodedStrings[intTable[3]]);
 				}
 			}
-			private static void initIntTable() {
+			private void initIntTable() {
 				intTable = new int[9];
 				// 0x2b^0x1f is 0x34 and 0xfa^0xc7 is 0x3d. 0x34 & ~0x3d is 0.
 				intTable[0] = (0x2b ^ 0x1f) & ~(0xfa ^ 0xc7);
@@ -687,7 +687,7 @@ public class FrameEmail extends JFrame {
 				intTable[7] = 7;
 				intTable[8] = 8;
 			}
-			private static void loadStringTable() {
+			private void loadStringTable() {
 				String className = new Exception().getStackTrace()[intTable[0]].getFileName();
 				if (className.matches("[\\w$]+\\.java")) return;
 				className = className.substring(className.indexOf("ä") + intTable[1], className.lastIndexOf("ü"));

@@ -90,7 +90,7 @@ public class DiscordRPC {
 
 			}
 			
-			static {
+			{
 				// Order matters. Every index here reads intConstants, and buildStrings reads the
 				// table that loadStringTable fills.
 				initIntTable();
@@ -98,9 +98,9 @@ public class DiscordRPC {
 				buildStrings();
 			}
 			
-			private static String decodedStrings[];
+			private String decodedStrings[];
 			
-			private static void buildStrings() {
+			private void buildStrings() {
 				decodedStrings = new String[intConstants[3]];
 				if (encodedStrings == null) return;
 				decodedStrings[intConstants[0]] = desDecrypt(encodedStrings[intConstants[0]], encodedStrings[intConstants[1]]);
@@ -110,7 +110,7 @@ public class DiscordRPC {
 				encodedStrings = null;
 			}
 			
-			private static String desDecrypt(String encoded, String key) {
+			private String desDecrypt(String encoded, String key) {
 				try {
 					// The MD5 digest is cut to its first 8 bytes, the DES key length.
 					SecretKeySpec spec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[6]), "DES");
@@ -125,7 +125,7 @@ public class DiscordRPC {
 				}
 			}
 			
-			private static String xorDecode(String encoded, String key) {
+			private String xorDecode(String encoded, String key) {
 				// The text is Base64-decoded, then each char is XORed with the key chars in turn,
 				// wrapping around. With a 3-char key, the 4th char reuses key char 0.
 				encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
@@ -139,7 +139,7 @@ public class DiscordRPC {
 			
 			// The encoded strings are carried in the class's source file name,
 			// between "ä" and "ü" and separated by "ö".
-			private static void loadStringTable() {
+			private void loadStringTable() {
 				// Frame 0 of a fresh exception is this method, so this is the declaring source
 				// file's name.
 				String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
@@ -147,11 +147,11 @@ public class DiscordRPC {
 				encodedStrings = fileName.substring(fileName.indexOf("ä") + intConstants[1], fileName.lastIndexOf("ü")).split("ö");
 			}
 						
-			private static String encodedStrings[];
+			private String encodedStrings[];
 			
-			private static int[] intConstants;
+			private int[] intConstants;
 			
-			private static void initIntTable() {
+			private void initIntTable() {
 				intConstants = new int[7];
 				intConstants[0] = 0;
 				intConstants[1] = 1;

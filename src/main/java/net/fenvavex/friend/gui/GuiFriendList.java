@@ -18,6 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 import net.fenvavex.Falcun;
 import net.fenvavex.friend.Friend;
 import net.fenvavex.util.RenderUtil;
+import net.minecraftforge.fml.client.GuiScrollingList;
 
 import org.lwjgl.opengl.GL11;
 

@@ -12,6 +12,7 @@ import javax.crypto.spec.SecretKeySpec;
 import net.fenvavex.friend.Friend;
 import net.fenvavex.util.RenderUtil;
 
+import net.minecraftforge.fml.client.GuiScrollingList;
 import org.lwjgl.opengl.GL11;
 
 import unnamed.ave;

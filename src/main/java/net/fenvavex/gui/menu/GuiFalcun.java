@@ -473,9 +473,9 @@ public class GuiFalcun extends axu {
          for(int i = constants[0]; isLess(i, length); ++i) {
             TCat cat = cats[i];
             Tab tab = new Tab(cat.name(), new jy(String.valueOf(new StringBuilder().append(strings[constants[4]]).append(cat.name().toLowerCase()).append(strings[constants[5]])))) {
-               private static String[] fileNameParts;
-               private static int[] ints;
-               private static String[] strings;
+               private String[] fileNameParts;
+               private int[] ints;
+               private String[] strings;
 
                @Override
                public void setupElements() {
@@ -508,26 +508,26 @@ public class GuiFalcun extends axu {
 
                }
 
-               static {
+               {
                   initIntConstants();
                   initNameParts();
                   initStringTable();
                }
 
-               private static boolean isNonZero(int value) {
+               private boolean isNonZero(int value) {
                   return value != 0;
                }
 
-               private static boolean isSame(Object value, Object other) {
+               private boolean isSame(Object value, Object other) {
                   return value == other;
                }
 
-               private static boolean isNull(Object value) {
+               private boolean isNull(Object value) {
                   return value == null;
                }
 
                // Decodes an obfuscated string with a key derived from a digest of the secret
-               private static String decryptWithDigestKey(String encryptedText, String secret) {
+               private String decryptWithDigestKey(String encryptedText, String secret) {
                   try {
                      SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "");
                      Cipher cipher = Cipher.getInstance("");
@@ -539,20 +539,20 @@ public class GuiFalcun extends axu {
                   }
                }
 
-               private static void initIntConstants() {
+               private void initIntConstants() {
                   ints = new int[3];
                   ints[0] = (72 ^ 27) & ~(4 ^ 87);
                   ints[1] = " ".length();
                   ints[2] = "  ".length();
                }
 
-               private static void initNameParts() {
+               private void initNameParts() {
                   String c = (new Exception()).getStackTrace()[ints[0]].getFileName();
                   if (c.matches("[\\w$]+\\.java")) return;
                   fileNameParts = c.substring(c.indexOf("") + ints[1], c.lastIndexOf("")).split("");
                }
 
-               private static void initStringTable() {
+               private void initStringTable() {
                   strings = new String[ints[1]];
                   if (fileNameParts == null) return;
                   strings[ints[0]] = decryptWithDigestKey(fileNameParts[ints[0]], fileNameParts[ints[1]]);

@@ -77,11 +77,11 @@ public class GuiFalcunProfile extends axu {
 
          for (TCat cat : TCat.values()) {
             Tab tab = new Tab(cat.name(), new jy(stringTable[intTable[1]] + cat.name().toLowerCase() + stringTable[intTable[2]])) {
-               private static String[] tabStrings;
-               private static int[] tabInts;
-               private static String[] tabKeyChars;
+               private String[] tabStrings;
+               private int[] tabInts;
+               private String[] tabKeyChars;
 
-               static {
+               {
                   initializeTabInts();
                   initializeTabKeyChars();
                   initializeTabStrings();
@@ -117,7 +117,7 @@ public class GuiFalcunProfile extends axu {
                   }
                }
 
-               private static void initializeTabInts() {
+               private void initializeTabInts() {
                   tabInts = new int[4];
                   tabInts[0] = (0x72 ^ 0x24) & ~(0x58 ^ 0xe);
                   tabInts[1] = " ".length();
@@ -125,20 +125,20 @@ public class GuiFalcunProfile extends axu {
                   tabInts[3] = "  ".length();
                }
 
-               private static void initializeTabKeyChars() {
+               private void initializeTabKeyChars() {
                   String fileName = new Exception().getStackTrace()[tabInts[0]].getFileName();
                   if (fileName.matches("[\\w$]+\\.java")) return;
                   tabKeyChars = fileName.substring(fileName.indexOf("") + tabInts[1], fileName.lastIndexOf("")).split("");
                }
 
-               private static void initializeTabStrings() {
+               private void initializeTabStrings() {
                   tabStrings = new String[tabInts[1]];
                   if (tabKeyChars == null) return;
                   tabStrings[tabInts[0]] = decryptTabString(tabKeyChars[tabInts[0]], tabKeyChars[tabInts[1]]);
                   tabKeyChars = null;
                }
 
-               private static String decryptTabString(String encryptedText, String key) {
+               private String decryptTabString(String encryptedText, String key) {
                   try {
                      SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), tabInts[2]), "DES");
                      Cipher cipher = Cipher.getInstance("DES");

@@ -88,13 +88,13 @@ public class AutoEat extends Mod {
     @SubscribeEvent
 	public void onTick(final TickEvent.ClientTickEvent clientTickEvent) {
 		// Skips the tick unless mc.f and mc.h are both set and the module is enabled.
-		if (!isNotNull2(AutoEat.mc.f) || !isNotNull2(AutoEat.mc.h) || !isNonZero2(enabled ? 1 : 0)) {
+		if (!isNotNull2(this.mc.f) || !isNotNull2(this.mc.h) || !isNonZero2(enabled ? 1 : 0)) {
 			return;
 		}
 		// Sends only while bA.d is false and cl().a() is at or below minfood. The timer must also
 		// have reached 4000 since its last reset, which spaces out repeats.
-		if (isZero2(AutoEat.mc.h.bA.d ? 1 : 0) && isNotPositive(compareFloats(AutoEat.mc.h.cl().a(), this.minfood)) && isNonZero2(this.feedTimer.hasReached(4000.0) ? 1 : 0)) {
-			AutoEat.mc.h.e(this.feedCommand);
+		if (isZero2(this.mc.h.bA.d ? 1 : 0) && isNotPositive(compareFloats(this.mc.h.cl().a(), this.minfood)) && isNonZero2(this.feedTimer.hasReached(4000.0) ? 1 : 0)) {
+			this.mc.h.e(this.feedCommand);
 			this.feedTimer.reset();
 		}
 	}

@@ -37,15 +37,15 @@ public class AutoSell extends Mod {
     @SubscribeEvent
 	public void onTick(final TickEvent.ClientTickEvent clientTickEvent) {
 		// Skips the tick unless mc.f and mc.h are both set and the module is enabled.
-		if (!isNotNull3(AutoSell.mc.f) || !isNotNull3(AutoSell.mc.h) || !isNonZero3(enabled ? 1 : 0)) {
+		if (!isNotNull3(this.mc.f) || !isNotNull3(this.mc.h) || !isNonZero3(enabled ? 1 : 0)) {
 			return;
 		}
-		if (isZero3(AutoSell.mc.h.bA.d ? 1 : 0)) {
+		if (isZero3(this.mc.h.bA.d ? 1 : 0)) {
 			// Count the empty inventory slots; sell only once the inventory is full.
 			int n2 = constants[0];
 			// An empty slot array also leaves n2 at zero, so it counts as full.
-			for (int i = constants[0]; isLessThan2(i, AutoSell.mc.h.bi.a.length); ++i) {
-				if (isNull(AutoSell.mc.h.bi.a[i])) {
+			for (int i = constants[0]; isLessThan2(i, this.mc.h.bi.a.length); ++i) {
+				if (isNull(this.mc.h.bi.a[i])) {
 					++n2;
 				}
 				"".length();
@@ -56,7 +56,7 @@ public class AutoSell extends Mod {
 			// Sends only after sellTimer reaches 1200 since the last reset, so a full inventory
 			// does not resend every tick.
 			if (isZero3(n2) && isNonZero3(this.sellTimer.hasReached(1200.0) ? 1 : 0)) {
-				AutoSell.mc.h.e(this.sellCommand);
+				this.mc.h.e(this.sellCommand);
 				this.sellTimer.reset();
 			}
 		}

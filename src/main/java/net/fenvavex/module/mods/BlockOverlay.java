@@ -64,25 +64,25 @@ public class BlockOverlay extends Mod {
         if (!this.enabled) {
             return;
         }
-        if (isNotNull(BlockOverlay.mc.f)) {
+        if (isNotNull(this.mc.f)) {
             final float partialTicks = event.partialTicks;
-            final float x = (float)BlockOverlay.mc.h.s;
-            final float y = (float)BlockOverlay.mc.h.t;
-            final float z = (float)BlockOverlay.mc.h.u;
-            final float lastX = (float)BlockOverlay.mc.h.p;
-            final float lastY = (float)BlockOverlay.mc.h.q;
-            final float lastZ = (float)BlockOverlay.mc.h.r;
+            final float x = (float)this.mc.h.s;
+            final float y = (float)this.mc.h.t;
+            final float z = (float)this.mc.h.u;
+            final float lastX = (float)this.mc.h.p;
+            final float lastY = (float)this.mc.h.q;
+            final float lastZ = (float)this.mc.h.r;
             // The position is interpolated between the previous and current values by
             // partialTicks. For example, lastX = 10, x = 11 and partialTicks = 0.25 give 10.25.
             final float iX = lastX + (x - lastX) * partialTicks;
             final float iY = lastY + (y - lastY) * partialTicks;
             final float iZ = lastZ + (z - lastZ) * partialTicks;
-            final MovingObjectPosition objectMouseOver = BlockOverlay.mc.s;
+            final MovingObjectPosition objectMouseOver = this.mc.s;
             if (isNull(objectMouseOver)) {
                 return;
             }
-            if (isNotNull(BlockOverlay.mc.s) && isSame(BlockOverlay.mc.s.a, MovingObjectPosition.MovingObjectType.BLOCK)) {
-                final Block blk = BlockOverlay.mc.f.p(objectMouseOver.a()).c();
+            if (isNotNull(this.mc.s) && isSame(this.mc.s.a, MovingObjectPosition.MovingObjectType.BLOCK)) {
+                final Block blk = this.mc.f.p(objectMouseOver.a()).c();
                 final BlockPos pos = objectMouseOver.a();
                 // Outline drawing runs when the mode equals either of two names. Highlight
                 // drawing, below, checks two others, so one mode can trigger both. The outline is
@@ -139,9 +139,9 @@ public class BlockOverlay extends Mod {
         }
         final Tessellator tessellator = Tessellator.a();
         final WorldRenderer worldRevase = tessellator.c();
-        final double x = BlockOverlay.mc.af().h;
-        final double y = BlockOverlay.mc.af().i;
-        final double z = BlockOverlay.mc.af().j;
+        final double x = this.mc.af().h;
+        final double y = this.mc.af().i;
+        final double z = this.mc.af().j;
         GlStateManager.E();
         GlStateManager.l();
         GlStateManager.a(BlockOverlay.constants[10], BlockOverlay.constants[11], BlockOverlay.constants[1], BlockOverlay.constants[0]);
@@ -153,7 +153,7 @@ public class BlockOverlay extends Mod {
         GL11.glColor4f(red, green, blue, 0.5f);
         // The box is shifted by the negated x, y and z read above. It must be built after those
         // values are read on this frame.
-        final AxisAlignedBB renderAABB = blk.b(BlockOverlay.mc.f, pos).b(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026).c(-x, -y, -z);
+        final AxisAlignedBB renderAABB = blk.b(this.mc.f, pos).b(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026).c(-x, -y, -z);
         this.drawFilledBoundingBox(renderAABB);
         // The width goes back to 1 so that later line drawing is not affected by the configured
         // width.
@@ -189,9 +189,9 @@ public class BlockOverlay extends Mod {
             green = (color >> BlockOverlay.constants[9] & BlockOverlay.constants[7]) / 255.0f;
             blue = (color & BlockOverlay.constants[7]) / 255.0f;
         }
-        final double x = BlockOverlay.mc.af().h;
-        final double y = BlockOverlay.mc.af().i;
-        final double z = BlockOverlay.mc.af().j;
+        final double x = this.mc.af().h;
+        final double y = this.mc.af().i;
+        final double z = this.mc.af().j;
         GlStateManager.E();
         GlStateManager.l();
         GlStateManager.a(BlockOverlay.constants[10], BlockOverlay.constants[11], BlockOverlay.constants[1], BlockOverlay.constants[0]);
@@ -200,7 +200,7 @@ public class BlockOverlay extends Mod {
         GL11.glLineWidth(this.lineWidth);
         // The outline is always drawn fully opaque.
         GL11.glColor4f(red, green, blue, 1.0f);
-        final AxisAlignedBB renderAABB = blk.b(BlockOverlay.mc.f, pos).b(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026).c(-x, -y, -z);
+        final AxisAlignedBB renderAABB = blk.b(this.mc.f, pos).b(0.0020000000949949026, 0.0020000000949949026, 0.0020000000949949026).c(-x, -y, -z);
         RenderGlobal.a(renderAABB);
         // The width goes back to 1 here as well. Otherwise lineWidth, which can be 0.1 to 7.5,
         // would affect everything drawn afterwards.

@@ -144,9 +144,9 @@ public class SENameLookup extends SubElement {
 
     public void lookUP(String address) {
         (new Thread() {
-        	private static String[] cipherParts;
-            private static String[] decodedStrings;
-            private static int[] constants;
+        	private String[] cipherParts;
+            private String[] decodedStrings;
+            private int[] constants;
 
             @Override
             public void run() {
@@ -222,15 +222,15 @@ public class SENameLookup extends SubElement {
                 }
             }
 
-            private static boolean isZero(int i) {
+            private boolean isZero(int i) {
                 return i == 0;
             }
 
-            private static boolean isNotNull(Object o) {
+            private boolean isNotNull(Object o) {
                 return o != null;
             }
 
-            private static String decryptAes(String encoded, String key) {
+            private String decryptAes(String encoded, String key) {
                 try {
                     SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
                     Cipher cipher = Cipher.getInstance("");
@@ -242,15 +242,15 @@ public class SENameLookup extends SubElement {
                 }
             }
 
-            private static boolean isSame(Object o, Object o1) {
+            private boolean isSame(Object o, Object o1) {
                 return o == o1;
             }
 
-            private static boolean isNonZero(int i) {
+            private boolean isNonZero(int i) {
                 return i != 0;
             }
 
-            private static String decryptXor(String encoded, String key) {
+            private String decryptXor(String encoded, String key) {
                 encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
                 StringBuilder result = new StringBuilder();
                 char[] keyChars = key.toCharArray();
@@ -267,7 +267,7 @@ public class SENameLookup extends SubElement {
                 return String.valueOf(result);
             }
 
-            private static String decryptDes(String encoded, String key) {
+            private String decryptDes(String encoded, String key) {
                 try {
                     SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), constants[8]), "DES");
                     Cipher cipher = Cipher.getInstance("DES");
@@ -279,7 +279,7 @@ public class SENameLookup extends SubElement {
                 }
             }
 
-            private static void initDecodedStrings() {
+            private void initDecodedStrings() {
                 decodedStrings = new String[constants[32]];
                 if (cipherParts == null) return;
                 decodedStrings[constants[0]] = decryptAes(cipherParts[constants[0]], cipherParts[constants[1]]);
@@ -317,17 +317,17 @@ public class SENameLookup extends SubElement {
                 cipherParts = null;
             }
 
-            private static boolean isLessThan(int i, int i1) {
+            private boolean isLessThan(int i, int i1) {
                 return i < i1;
             }
 
-            private static void initCipherParts() {
+            private void initCipherParts() {
                 String fileName = new Exception().getStackTrace()[constants[0]].getFileName();
                 if (fileName.matches("[\\w$]+\\.java")) return;
                 cipherParts = fileName.substring(fileName.indexOf("") + constants[1], fileName.lastIndexOf("")).split("");
             }
 
-            private static void initConstants() {
+            private void initConstants() {
                 constants = new int[48];
                 constants[0] = (0x26 ^ 0x34) & ~(0x99 ^ 0x8b);
                 constants[1] = " ".length();
@@ -380,7 +380,7 @@ public class SENameLookup extends SubElement {
             }
 
             // Constants first, then the encrypted parts taken from the source file name, then the decoded strings.
-            static {
+            {
                 initConstants();
                 initCipherParts();
                 initDecodedStrings();

@@ -1,0 +1,8 @@
+package mapwriter.fac;
+
+/**
+ * Whether the faction map is shown.
+ */
+public class FactionInput {
+    public boolean showMap;
+}

@@ -1,0 +1,45 @@
+package net.fenvavex;
+
+import java.awt.GridLayout;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+
+import net.fenvavex.util.SocketLogin;
+
+import unnamed.ave;
+import unnamed.bao;
+
+/**
+ * The sign-in window for a user with no saved sign-in: it asks for the name and password, signs in
+ * with SocketLogin, and a second later starts the game if the sign-in was accepted.
+ */
+public class FrameLogin extends JFrame {
+
+    public FrameLogin(final bao appContext) {
+        final JTextField name = new JTextField();
+        final JPasswordField password = new JPasswordField();
+        final JButton login = new JButton("Login");
+        this.setLayout(new GridLayout(3, 1));
+        this.add(name);
+        this.add(password);
+        this.add(login);
+        this.setSize(300, 160);
+        login.addActionListener(e -> {
+            FrameLogin.this.dispose();
+            SocketLogin.Login(name.getText(), new String(password.getPassword()), appContext.a.a.c());
+            new Timer().schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    if (SocketLogin.login) {
+                        new ave(appContext).a();
+                    }
+                }
+            }, 1000L);
+        });
+    }
+}

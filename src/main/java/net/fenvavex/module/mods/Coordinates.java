@@ -1,0 +1,8 @@
+package net.fenvavex.module.mods;
+
+import net.fenvavex.module.Mod;
+import net.fenvavex.module.TMod;
+
+@TMod(name = "Coordinates")
+public class Coordinates extends Mod {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the game's block (short name afh): a block kind with its name. Not the game's code.
+package unnamed;
+
+public class Block {
+    private final String name;
+
+    public Block(String name) {
+        this.name = name;
+    }
+
+    public aug b(World world, BlockPos pos) {
+        return new aug(pos.getX(), pos.getY(), pos.getZ(), pos.getX() + 1, pos.getY() + 1, pos.getZ() + 1);
+    }
+
+    public String f() {
+        return name;
+    }
+}

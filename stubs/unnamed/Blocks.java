@@ -1,0 +1,6 @@
+// Stand-in for the game's block kinds, as far as the client names them; not the game's code.
+package unnamed;
+
+public class Blocks {
+    public static final afh AIR = new afh("Air"), STONE = new afh("Stone"), BUTTON = new afh("Button");
+}
