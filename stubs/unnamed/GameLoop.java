@@ -5,9 +5,6 @@
 // after the number of frames the setting falcun.frames gives; a later run goes on from there.
 package unnamed;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
-
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
@@ -25,11 +22,6 @@ import net.minecraftforge.fml.common.gameevent.InputEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public class GameLoop {
-    /** Packets the server sent, taken in on the next tick. */
-    public static final Queue<Packet> incoming = new ArrayDeque<>();
-    /** Called with each packet taken in, before the game handles it. */
-    public static java.util.function.Consumer<Packet> packetListener = p -> { };
-
     private final ave mc;
 
     public GameLoop(ave mc) {
@@ -102,12 +94,7 @@ public class GameLoop {
 
     private void tick() {
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-        for (Packet packet; (packet = incoming.poll()) != null;) {
-            packetListener.accept(packet);
-            if (packet instanceof TextPacket) {
-                mc.ingameGUI.getChatGUI().printChatMessage(((TextPacket) packet).getMessage());
-            }
-        }
+        mc.u().processIncoming(mc);
         if (mc.h != null) {
             FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, mc.h));
             mc.h.ticksExisted++;

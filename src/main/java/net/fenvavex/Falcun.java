@@ -7,11 +7,13 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Scanner;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -29,6 +31,7 @@ import net.fenvavex.module.Value;
 import net.fenvavex.util.Keybind;
 import net.fenvavex.util.NotifyManager;
 import net.fenvavex.util.SocketAlive;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.Mod;
@@ -103,6 +106,7 @@ public class Falcun
         }
         rpc = new DiscordRPC(677592205015121940L);
         rpc.loadRPC();
+        Minecraft.getMinecraft().u().setPacketListener(packet -> EventSystem.ePacketIn.call(packet));
     }
     
     public double getMaxRenderDistanceSquared() {
@@ -145,7 +149,17 @@ public class Falcun
     public static float ticksPerFrame;
     
     @SubscribeEvent
+    public void onOverlay(final RenderGameOverlayEvent.Post event) throws Exception {
+        if (event.type == RenderGameOverlayEvent.ElementType.ALL) {
+            EventSystem.eTickUI.call();
+        }
+    }
+
+    @SubscribeEvent
     public void updateAnimations(final TickEvent.RenderTickEvent renderTickEvent) {
+        if (!loaded) {
+            getReady();
+        }
         if (renderTickEvent.phase == TickEvent.Phase.END) {
             return;
         }
@@ -492,7 +506,11 @@ public class Falcun
 	}
 	
 	public static String getURL(String s) {
-		return "";
+		try (Scanner scanner = new Scanner(new URL(s).openStream(), "UTF-8")) {
+			return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
+		} catch (IOException e) {
+			return "";
+		}
 	}
 	
 	// Builds an id from a digest of environment and system values.

@@ -32,7 +32,9 @@ public class EmoteRenderer {
 	
 	@SubscribeEvent
 	public void onPre(RenderLivingEvent.Specials.Pre event) {
-		
+		if (event.entity instanceof EntityPlayer) {
+			renderLivingLabel((EntityPlayer) event.entity, event.entity.e_(), event.x, event.y, event.z, 64, 0);
+		}
 	}
 
 	public void renderLivingLabel(EntityPlayer entityIn, String str, double x, double y, double z, int maxDistance, int rotation) {

@@ -2,6 +2,7 @@ package net.fenvavex.util;
 
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -9,8 +10,10 @@ import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 import unnamed.bet;
+import unnamed.jy;
 
 public class FalcunCape {
 	
@@ -159,5 +162,21 @@ public class FalcunCape {
 	}
 	
 	public static void downloadCape(bet capeType) {
+		downloadCape(capeType, decryptedStrings[constants[0]] + capeType.e_() + decryptedStrings[constants[1]]);
+	}
+
+	/**
+	 * Downloads a cape in the background, reshapes it, and then points the player's cape at it.
+	 */
+	public static void downloadCape(bet player, String url) {
+		final FalcunCape$1 buffer = new FalcunCape$1(player, new jy(decryptedStrings[constants[2]] + player.e_()));
+		new Thread(() -> {
+			try {
+				buffer.a(ImageIO.read(new URL(url)));
+				buffer.a();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}).start();
 	}
 }

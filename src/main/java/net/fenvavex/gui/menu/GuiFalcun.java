@@ -452,7 +452,7 @@ public class GuiFalcun extends axu {
    }
 
    public static String getURL(String value) {
-      return "";
+      return Falcun.getURL(value);
    }
 
    public void updateDraggable(int x, int y) {

@@ -8,10 +8,13 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -667,6 +670,9 @@ public class GuiFalcunProfile extends axu {
    }
 
    public static void downloadFile(String fileURL, String saveDir) throws IOException {
+      try (InputStream in = new URL(fileURL).openStream()) {
+         Files.copy(in, Paths.get(saveDir), StandardCopyOption.REPLACE_EXISTING);
+      }
    }
 
    public boolean isOverDraggableCloseButton(int mouseX, int mouseY) {

@@ -1,5 +1,6 @@
 package net.fenvavex.gui.menu;
 
+import java.awt.Desktop;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
@@ -17,6 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.fenvavex.Falcun;
 import net.fenvavex.fonts.Fonts;
+import net.fenvavex.util.FalcunCape;
 import net.fenvavex.util.RenderUtil;
 import net.fenvavex.util.SocketLogin;
 
@@ -138,6 +140,7 @@ public class GuiManager extends axu {
 
 
 	public static void downloadCape(final bet player, final String url) {
+		FalcunCape.downloadCape(player, url);
 	}
 
 	public static BufferedImage parseCape(final BufferedImage img) {
@@ -393,6 +396,11 @@ public class GuiManager extends axu {
 	}
 
 	private void openWebLink(final URI url) {
+		try {
+			Desktop.getDesktop().browse(url);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private static String decryptDes(final String s, final String key) {

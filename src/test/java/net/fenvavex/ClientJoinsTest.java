@@ -1,0 +1,115 @@
+package net.fenvavex;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+import net.fenvavex.event.EventSystem;
+import net.fenvavex.gui.menu.GuiFalcun;
+import net.fenvavex.module.mods.Gui;
+import net.fenvavex.module.mods.PotionStatus;
+import net.fenvavex.module.mods.ScoreboardHUD;
+import net.fenvavex.util.NotifyManager;
+import unnamed.ChatComponentText;
+import unnamed.TestGame;
+import unnamed.TextPacket;
+import unnamed.ave;
+
+/** The client as the game runs it: set up once the game is up, key binds, module events, notifications, URLs. */
+class ClientJoinsTest {
+
+    @Test
+    void theGameLoadsTheModAndSetsItUp() {
+        ave game = TestGame.run(3);
+        assertTrue(Falcun.loaded, "getReady ran once the game was up");
+        assertTrue(Falcun.partialTicks >= 0);
+    }
+
+    @Test
+    void rightShiftTogglesTheGuiModuleWhichOpensTheMenu() throws Exception {
+        ave game = TestGame.run(1);
+        game.a((unnamed.GuiScreen) null);
+        EventSystem.eKey.call(0);
+        assertNull(game.currentScreen, "key 0 toggles nothing");
+        EventSystem.eKey.call(54);
+        assertTrue(game.currentScreen instanceof GuiFalcun, "the Gui module's Enable opens the menu");
+        assertFalse(Falcun.MM.get(Gui.class).enabled, "and leaves the module off, so the next press opens it again");
+        TestGame.run(2);
+        game.a((unnamed.GuiScreen) null);
+    }
+
+    @Test
+    void aModulesHandlersRunOnlyWhileItIsOn() {
+        TestGame.run(1);
+        ScoreboardHUD scoreboard = Falcun.MM.get(ScoreboardHUD.class);
+        ScoreboardHUD.scaled = 1.5;
+        scoreboard.Enable();
+        TestGame.run(2);
+        assertEquals(1.5, scoreboard.scale);
+        scoreboard.Disable();
+        ScoreboardHUD.scaled = 2.0;
+        TestGame.run(2);
+        assertEquals(1.5, scoreboard.scale);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    void notificationsAreDrawnWhilePotionStatusIsOnAndDroppedWhenDue() throws Exception {
+        TestGame.run(1);
+        Field field = NotifyManager.class.getDeclaredField("all");
+        field.setAccessible(true);
+        Map<Long[], String[]> all = (Map<Long[], String[]>) field.get(null);
+        all.clear();
+        PotionStatus potionStatus = Falcun.MM.get(PotionStatus.class);
+        NotifyManager.add(300, "soon");
+        potionStatus.Disable();
+        Thread.sleep(400);
+        TestGame.run(2);
+        assertEquals(1, all.size(), "nothing is drawn or dropped while Potion Status is off");
+        potionStatus.Enable();
+        TestGame.run(2);
+        assertTrue(all.isEmpty(), "a notification whose time is up is dropped");
+        NotifyManager.add(60000, "later");
+        TestGame.run(2);
+        assertEquals(1, all.size());
+        all.clear();
+        potionStatus.Disable();
+    }
+
+    @Test
+    void packetsTheGameTakesInReachThePacketEvent() {
+        ave game = TestGame.run(1);
+        game.u().receive(new TextPacket(new ChatComponentText("hello")));
+        TestGame.run(3);
+        assertEquals("hello", game.ingameGUI.getChatGUI().lines.get(game.ingameGUI.getChatGUI().lines.size() - 1).getText());
+    }
+
+    @Test
+    void getUrlReadsAnAddressesText() throws Exception {
+        TestGame.run(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/list", exchange -> {
+            byte[] body = "cape-a\ncape-b".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list";
+            assertEquals("cape-a\ncape-b", Falcun.getURL(url));
+            assertEquals("cape-a\ncape-b", GuiFalcun.getURL(url));
+            assertEquals("", Falcun.getURL("http://127.0.0.1:" + server.getAddress().getPort() + "/missing"));
+            assertEquals("", Falcun.getURL("not an address"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}

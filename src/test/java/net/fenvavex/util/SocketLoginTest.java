@@ -1,0 +1,37 @@
+package net.fenvavex.util;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.junit.jupiter.api.Test;
+
+import signin.SignInServer;
+
+/** The sign-in: the stand-in server refuses it, so the game is not started. */
+class SocketLoginTest {
+
+    @Test
+    void theSignInServerRefusesAndNoServerMeansNoSignIn() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            try {
+                SignInServer.serve(socket);
+            } catch (Exception ignored) {
+            }
+        });
+        server.start();
+        System.setProperty("falcun.login.port", String.valueOf(socket.getLocalPort()));
+        try {
+            SocketLogin.Login("steve", "secret", "Steve");
+            assertFalse(SocketLogin.login);
+            assertEquals("steve", SocketLogin.userName);
+        } finally {
+            socket.close();
+        }
+        SocketLogin.Login("alex", "secret", "Alex");
+        assertFalse(SocketLogin.login, "with no server listening nobody is signed in");
+        System.clearProperty("falcun.login.port");
+    }
+}
