@@ -92,22 +92,47 @@ class ClientJoinsTest {
     }
 
     @Test
-    void getUrlReadsAnAddressesText() throws Exception {
-        TestGame.run(1);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/list", exchange -> {
-            byte[] body = "cape-a\ncape-b".getBytes(StandardCharsets.UTF_8);
+    void emotesAreDrawnOverThePlayersInView() {
+        ave game = TestGame.run(1);
+        game.P().bound = null;
+        TestGame.run(2);
+        assertNotNull(game.P().bound, "the emote's texture was bound for the player in view");
+    }
+
+    private static void serve(HttpServer server, String path, byte[] body) {
+        server.createContext(path, exchange -> {
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
+    }
+
+    @Test
+    void urlsAreReadAndCapesAndFilesDownloaded() throws Exception {
+        ave game = TestGame.run(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        serve(server, "/list", "cape-a\ncape-b".getBytes(StandardCharsets.UTF_8));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+        serve(server, "/cape.png", png.toByteArray());
         server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/list";
-            assertEquals("cape-a\ncape-b", Falcun.getURL(url));
-            assertEquals("cape-a\ncape-b", GuiFalcun.getURL(url));
-            assertEquals("", Falcun.getURL("http://127.0.0.1:" + server.getAddress().getPort() + "/missing"));
+            assertEquals("cape-a\ncape-b", Falcun.getURL(base + "/list"));
+            assertEquals("cape-a\ncape-b", GuiFalcun.getURL(base + "/list"));
+            assertEquals("", Falcun.getURL(base + "/missing"));
             assertEquals("", Falcun.getURL("not an address"));
+
+            java.io.File saved = java.io.File.createTempFile("falcun", ".txt");
+            net.fenvavex.gui.menu.GuiFalcunProfile.downloadFile(base + "/list", saved.getPath());
+            assertEquals("cape-a\ncape-b", new String(java.nio.file.Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+
+            game.h.setLocationOfCape(null);
+            net.fenvavex.gui.menu.GuiManager.downloadCape(game.h, base + "/cape.png");
+            for (int i = 0; i < 50 && game.h.getLocationCape() == null; i++) {
+                Thread.sleep(50);
+            }
+            assertNotNull(game.h.getLocationCape(), "the downloaded cape is put on the player");
         } finally {
             server.stop(0);
         }
