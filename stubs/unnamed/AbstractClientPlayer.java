@@ -3,17 +3,21 @@
 package unnamed;
 
 public class AbstractClientPlayer extends wn {
-    private jy capeLocation;
+    private ResourceLocation capeLocation;
 
     public AbstractClientPlayer(String name) {
         super(name);
     }
 
-    public void setLocationOfCape(jy location) {
+    public String getNameClear() {
+        return name;
+    }
+
+    public void setLocationOfCape(ResourceLocation location) {
         this.capeLocation = location;
     }
 
-    public jy getLocationCape() {
+    public ResourceLocation getLocationCape() {
         return capeLocation;
     }
 }

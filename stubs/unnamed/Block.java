@@ -3,9 +3,20 @@ package unnamed;
 
 public class Block {
     private final String name;
+    private final Material material;
+    public int lightOpacity;
 
     public Block(String name) {
+        this(name, Material.rock);
+    }
+
+    public Block(String name, Material material) {
         this.name = name;
+        this.material = material;
+    }
+
+    public Material getMaterial() {
+        return material;
     }
 
     public aug b(World world, BlockPos pos) {

@@ -24,11 +24,11 @@ public class BlockPos {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof BlockPos && ((BlockPos) o).x == x && ((BlockPos) o).y == y && ((BlockPos) o).z == z;
+        return o instanceof BlockPos && ((BlockPos) o).getX() == getX() && ((BlockPos) o).getY() == getY() && ((BlockPos) o).getZ() == getZ();
     }
 
     @Override
     public int hashCode() {
-        return (y * 31 + z) * 31 + x;
+        return (getY() * 31 + getZ()) * 31 + getX();
     }
 }

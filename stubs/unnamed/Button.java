@@ -1,23 +1,34 @@
-// Stand-in for the game's button (short name avs): an id, a place, a label, and whether a point
-// lies on it. The game's drawing is not rebuilt, so drawing it draws nothing. Not the game's code.
+// Stand-in for the game's button (short name avs): an id, a place and size, a label, and whether it
+// is enabled and visible, each kept under its plain and its short name. The game's drawing is not
+// rebuilt, so drawing it draws nothing. Not the game's code.
 package unnamed;
 
 public class Button {
-    public int k;
-    public int h, i, f, g;
-    public String j;
-    public boolean l = true, m = true;
+    public int k, id;
+    public int h, i, x, y, xPosition, yPosition;
+    public int f, g, width, height;
+    public String j, displayString;
+    public boolean l = true, enabled = true, m = true, visible = true;
+    public int presses;
 
     public Button(int id, int x, int y, int width, int height, String text) {
-        this.k = id;
-        this.h = x;
-        this.i = y;
-        this.f = width;
-        this.g = height;
-        this.j = text;
+        this.k = this.id = id;
+        this.h = this.x = this.xPosition = x;
+        this.i = this.y = this.yPosition = y;
+        this.f = this.width = width;
+        this.g = this.height = height;
+        this.j = this.displayString = text;
+    }
+
+    public Button(int id, int x, int y, String text) {
+        this(id, x, y, 200, 20, text);
     }
 
     public boolean c(Minecraft mc, int mouseX, int mouseY) {
-        return l && m && mouseX >= h && mouseY >= i && mouseX < h + f && mouseY < i + g;
+        return l && enabled && m && visible && mouseX >= h && mouseY >= i && mouseX < h + f && mouseY < i + g;
+    }
+
+    public void playPressSound(SoundHandler handler) {
+        presses++;
     }
 }

@@ -6,6 +6,7 @@ import java.util.UUID;
 
 public class Entity {
     public double s, t, u;
+    public double posX, posY, posZ;
     public double p, q, r;
     public float y, z;
     public float K = 1.8f;
@@ -37,8 +38,8 @@ public class Entity {
         p = s;
         q = t;
         r = u;
-        s = x;
-        t = y;
-        u = z;
+        s = posX = x;
+        t = posY = y;
+        u = posZ = z;
     }
 }

@@ -22,6 +22,10 @@ public class FontRenderer {
         return (int) x + getStringWidth(text);
     }
 
+    public int drawString(String text, float x, float y, int color) {
+        return drawString(text, x, y, color, false);
+    }
+
     public int drawStringWithShadow(String text, float x, float y, int color) {
         return drawString(text, x, y, color, true);
     }

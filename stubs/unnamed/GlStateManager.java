@@ -3,6 +3,15 @@
 package unnamed;
 
 public class GlStateManager {
+    public static void C() {
+    }
+
+    public static void o() {
+    }
+
+    public static void p() {
+    }
+
     public static void E() {
     }
 

@@ -12,18 +12,18 @@ public class GuiScreen extends avp {
     public int l, m;
     public int width, height;
     public avn q;
-    public FontRenderer fontRendererObj;
-    public List<avs> n = new ArrayList<>();
+    public FontRenderer fontRendererObj, fontRenderer;
     public List<Button> buttonList = new ArrayList<>();
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public List<avs> n = (List) buttonList;
 
     public void setWorldAndResolution(Minecraft mc, int width, int height) {
         this.j = (ave) mc;
         this.mc = mc;
         this.q = j.k;
-        this.fontRendererObj = q;
+        this.fontRendererObj = this.fontRenderer = q;
         this.l = this.width = width;
         this.m = this.height = height;
-        this.n.clear();
         this.buttonList.clear();
         initGui();
     }
@@ -57,9 +57,13 @@ public class GuiScreen extends avp {
     }
 
     protected void a(int mouseX, int mouseY, int mouseButton) throws IOException {
-        for (avs button : n) {
+        for (Button button : new ArrayList<>(buttonList)) {
             if (mouseButton == 0 && button.c(j, mouseX, mouseY)) {
-                a(button);
+                if (button instanceof avs) {
+                    a((avs) button);
+                } else {
+                    actionPerformed(button);
+                }
             }
         }
     }
@@ -72,6 +76,10 @@ public class GuiScreen extends avp {
     }
 
     protected void a(avs button) throws IOException {
+        actionPerformed(button);
+    }
+
+    protected void actionPerformed(Button button) throws IOException {
     }
 
     public void updateScreen() {
@@ -82,6 +90,17 @@ public class GuiScreen extends avp {
     }
 
     public void c() {
+    }
+
+    public void drawDefaultBackground() {
+        c();
+    }
+
+    public void drawCenteredString(FontRenderer font, String text, int x, int y, int color) {
+        a(font, text, x, y, color);
+    }
+
+    public void a(FontRenderer font, String text, int x, int y, int color) {
     }
 
     public void onGuiClosed() {

@@ -1,5 +1,5 @@
 // Stand-in for the game's screen base (another plain name of GuiScreen); not the game's code.
 package unnamed;
 
-public class GuiWidget extends axu {
+public class GuiWidget extends GuiScreen {
 }

@@ -3,6 +3,7 @@
 package unnamed;
 
 import java.io.File;
+import java.net.Proxy;
 
 public class Minecraft {
     static ave instance;
@@ -22,12 +23,16 @@ public class Minecraft {
     public int displayWidth, displayHeight;
     public File mcDataDir;
     public String C = "";
+    public boolean renderChunksMany = true;
+    public Thread gameThread;
+    final ResourceManager resourceManager = new ResourceManager();
+    final TextureMap textureMap = new TextureMap();
+    final NetHandlerPlayClient netHandler = new NetHandlerPlayClient();
     public final RenderGlobal g = new RenderGlobal();
-    public final PlayerControllerMP c = new PlayerControllerMP();
+    public final PlayerControllerMP c = new PlayerControllerMP(this, netHandler);
     public final GuiIngame ingameGUI = new GuiIngame();
     final biu renderManager = new biu();
     final TextureManager textureManager = new TextureManager();
-    final NetHandlerPlayClient netHandler = new NetHandlerPlayClient();
     final SoundHandler soundHandler = new SoundHandler();
     Session session;
     boolean paused;
@@ -38,6 +43,26 @@ public class Minecraft {
 
     public static Minecraft A() {
         return instance;
+    }
+
+    public static Minecraft getInstance() {
+        return instance;
+    }
+
+    public Proxy getProxy() {
+        return Proxy.NO_PROXY;
+    }
+
+    public ResourceManager getResourceManager() {
+        return resourceManager;
+    }
+
+    public TextureMap T() {
+        return textureMap;
+    }
+
+    public Entity getRenderViewEntity() {
+        return renderManager.c;
     }
 
     public void a(GuiScreen screen) {

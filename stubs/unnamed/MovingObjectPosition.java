@@ -6,11 +6,11 @@ public class MovingObjectPosition {
         MISS, BLOCK, ENTITY
     }
 
-    public final Object b;
+    public final cq b;
     public final aui c;
     private final cj pos;
 
-    public MovingObjectPosition(cj pos, Object side, aui hit) {
+    public MovingObjectPosition(cj pos, cq side, aui hit) {
         this.pos = pos;
         this.b = side;
         this.c = hit;

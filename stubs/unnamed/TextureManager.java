@@ -3,13 +3,13 @@
 package unnamed;
 
 public class TextureManager {
-    public jy bound;
+    public ResourceLocation bound;
 
-    public void a(jy location) {
+    public void a(ResourceLocation location) {
         bindTexture(location);
     }
 
-    public void bindTexture(jy location) {
+    public void bindTexture(ResourceLocation location) {
         bound = location;
     }
 }

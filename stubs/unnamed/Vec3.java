@@ -3,11 +3,12 @@ package unnamed;
 
 public class Vec3 {
     public final double a, b, c;
+    public final double x, y, z;
 
     public Vec3(double x, double y, double z) {
-        this.a = x;
-        this.b = y;
-        this.c = z;
+        this.a = this.x = x;
+        this.b = this.y = y;
+        this.c = this.z = z;
     }
 
     public aui d(Vec3 other) {

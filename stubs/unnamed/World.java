@@ -14,6 +14,40 @@ public class World {
     public boolean isRemote = true;
     public long time;
 
+    private final ChunkProvider chunkProvider = new ChunkProvider(this);
+    public final List<int[]> dirtyColumns = new ArrayList<>();
+
+    public ChunkProvider getChunkProvider() {
+        return chunkProvider;
+    }
+
+    boolean hasChunk(int chunkX, int chunkZ) {
+        for (BlockPos pos : blocks.keySet()) {
+            if (pos.getX() >> 4 == chunkX && pos.getZ() >> 4 == chunkZ) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The place just above the highest block of the column.
+     */
+    public BlockPos getHeight(BlockPos pos) {
+        int top = 0;
+        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
+            BlockPos p = e.getKey();
+            if (p.getX() == pos.getX() && p.getZ() == pos.getZ() && e.getValue().getBlock() != Blocks.AIR) {
+                top = Math.max(top, p.getY() + 1);
+            }
+        }
+        return new BlockPos(pos.getX(), top, pos.getZ());
+    }
+
+    public void markBlocksDirtyVertical(int x, int z, int y1, int y2) {
+        dirtyColumns.add(new int[] { x, z, y1, y2 });
+    }
+
     public long K() {
         return time;
     }

@@ -5,4 +5,8 @@ public class afh extends Block {
     public afh(String name) {
         super(name);
     }
+
+    public afh(String name, Material material) {
+        super(name, material);
+    }
 }

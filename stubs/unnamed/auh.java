@@ -10,13 +10,13 @@ public class auh extends MovingObjectPosition {
     public static class Hit extends auh {
         public final MovingObjectType a;
 
-        public Hit(MovingObjectType type, cj pos, Object side, aui hit) {
+        public Hit(MovingObjectType type, cj pos, cq side, aui hit) {
             super(pos, side, hit);
             this.a = type;
         }
     }
 
-    public auh(cj pos, Object side, aui hit) {
+    public auh(cj pos, cq side, aui hit) {
         super(pos, side, hit);
     }
 }

@@ -16,6 +16,7 @@ public class ave extends Minecraft {
         this.fontRenderer = k;
         this.d = this.displayWidth = config.width;
         this.e = this.displayHeight = config.height;
+        this.gameThread = Thread.currentThread();
         instance = this;
     }
 

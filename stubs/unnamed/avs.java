@@ -5,4 +5,8 @@ public class avs extends Button {
     public avs(int id, int x, int y, int width, int height, String text) {
         super(id, x, y, width, height, text);
     }
+
+    public avs(int id, int x, int y, String text) {
+        super(id, x, y, text);
+    }
 }

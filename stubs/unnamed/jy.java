@@ -1,20 +1,12 @@
-// Stand-in for the game's resource location (short name of ResourceLocation): a path in the
-// game's resources. Not the game's code.
+// Stand-in for the game's resource location (short name of ResourceLocation); not the game's code.
 package unnamed;
 
-public class jy {
-    private final String path;
-
-    public jy(String path) {
-        this.path = path;
+public class jy extends ResourceLocation {
+    public jy(String location) {
+        super(location);
     }
 
-    public String a() {
-        return path;
-    }
-
-    @Override
-    public String toString() {
-        return "minecraft:" + path;
+    public jy(String domain, String path) {
+        super(domain, path);
     }
 }

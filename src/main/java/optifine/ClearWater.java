@@ -37,7 +37,7 @@ public class ClearWater
         loadStringTable();
 
         decryptStorage = new String[intArray[7]];
-        if (stringStore == null) return;
+        if (stringStore != null) {
         // Slots 0 to 4 are filled from parts 0 to 9 in pairs of (text, key), so the table must
         // split into at least ten parts or class loading fails.
         decryptStorage[intArray[4]] = decryptDES(stringStore[intArray[4]], stringStore[intArray[1]]);
@@ -47,7 +47,7 @@ public class ClearWater
         decryptStorage[intArray[5]] = decryptBlowfish(stringStore[intArray[10]], stringStore[intArray[11]]);
         // Dropped once decoded, so only decryptStorage holds the strings after class loading.
         stringStore = null;
-
+        }
     }
 
     /**

@@ -8,8 +8,8 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.Biome;
-import unnamed.ResourceLocation;
+import unnamed.ady;
+import unnamed.jy;
 import unnamed.SpawnContext;
 
 /**
@@ -18,16 +18,16 @@ import unnamed.SpawnContext;
  * sumWeights.
  */
 public class RandomMobsRule {
-   private ResourceLocation baseResLoc = null;
+   private jy baseResLoc = null;
    private int[] skins = null;
-   private ResourceLocation[] resourceLocations = null;
+   private jy[] resourceLocations = null;
    private int[] weights = null;
    public int[] sumWeights = null;
    /**
     * Stays 1 until weights are summed, so the modulo in getTextureLocation never divides by zero.
     */
    public int sumAllWeights = 1;
-   private Biome[] biomes = null;
+   private ady[] biomes = null;
    private RangeListInt heights = null;
 
    private static int[] intConsts;
@@ -38,7 +38,7 @@ public class RandomMobsRule {
 	   initMessages();
    }
 
-   public RandomMobsRule(ResourceLocation baseResLoc, int[] skins, int[] weights, Biome[] biomes, RangeListInt heights) {
+   public RandomMobsRule(jy baseResLoc, int[] skins, int[] weights, ady[] biomes, RangeListInt heights) {
       this.baseResLoc = baseResLoc;
       this.skins = skins;
       this.weights = weights;
@@ -66,8 +66,8 @@ public class RandomMobsRule {
     * Stops at the first skin whose texture cannot be located or found, leaving the rule unusable.
     */
    public boolean isValid(String path) {
-      this.resourceLocations = new ResourceLocation[this.skins.length];
-      ResourceLocation mcpatcherLocation = RandomMobs.getMcpatcherLocation(this.baseResLoc);
+      this.resourceLocations = new jy[this.skins.length];
+      jy mcpatcherLocation = RandomMobs.getMcpatcherLocation(this.baseResLoc);
       if(isNull(mcpatcherLocation)) {
          Config.warn(messages[0] + this.baseResLoc.getPath());
          return false;
@@ -78,7 +78,7 @@ public class RandomMobsRule {
             if(isLessOrEqual(skin, 1)) {
                this.resourceLocations[i] = this.baseResLoc;
             } else {
-               ResourceLocation location = RandomMobs.getLocationIndexed(mcpatcherLocation, skin);
+               jy location = RandomMobs.getLocationIndexed(mcpatcherLocation, skin);
                if(isNull(location)) {
                   Config.warn(messages[1] + this.baseResLoc.getPath());
                   return false;
@@ -151,7 +151,7 @@ public class RandomMobsRule {
     * modulo. With weights, the first cumulative sum above the remainder wins: for {3,1,2},
     * remainders 0-2 give skin 0, 3 gives skin 1, and 4-5 give skin 2.
     */
-   public ResourceLocation getTextureLocation(ResourceLocation location, int randomId) {
+   public jy getTextureLocation(jy location, int randomId) {
       int index = intConsts[1];
       if(isNull(this.weights)) {
          index = randomId % this.resourceLocations.length;

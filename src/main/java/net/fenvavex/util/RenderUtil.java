@@ -6,7 +6,7 @@ import org.lwjgl.opengl.GL11;
 
 import net.fenvavex.fonts.NahrFont;
 import unnamed.Minecraft;
-import unnamed.jy;
+import unnamed.ResourceLocation;
 
 /**
  * The client's own drawing: filled and bordered rectangles, gradients, circles, textured quads of
@@ -145,7 +145,7 @@ public class RenderUtil {
     /**
      * The whole of the texture as a quad of width and height at (x, y).
      */
-    private static void texture(jy location, double x, double y, double width, double height, float u0, float v0, float u1, float v1) {
+    private static void texture(ResourceLocation location, double x, double y, double width, double height, float u0, float v0, float u1, float v1) {
         Minecraft.getMinecraft().getTextureManager().bindTexture(location);
         GL11.glPushAttrib(GL11.GL_ENABLE_BIT | GL11.GL_COLOR_BUFFER_BIT);
         GL11.glEnable(GL11.GL_TEXTURE_2D);
@@ -164,45 +164,45 @@ public class RenderUtil {
         GL11.glPopAttrib();
     }
 
-    public static void drawSquareTexture(jy location, float scale, float x, float y) {
+    public static void drawSquareTexture(ResourceLocation location, float scale, float x, float y) {
         texture(location, x, y, 4 * scale, 4 * scale, 0, 0, 1, 1);
     }
 
-    public static void drawButtonsTexture(jy location, float scale, float x, float y) {
+    public static void drawButtonsTexture(ResourceLocation location, float scale, float x, float y) {
         texture(location, x, y, 4 * scale, 4 * scale, 0, 0, 1, 1);
     }
 
-    public static void drawRectangleTexture(jy location, float scale, float x, float y) {
+    public static void drawRectangleTexture(ResourceLocation location, float scale, float x, float y) {
         texture(location, x, y, 8 * scale, 4 * scale, 0, 0, 1, 1);
     }
 
-    public static void drawSlimTexture(jy location, float scale, float x, float y) {
+    public static void drawSlimTexture(ResourceLocation location, float scale, float x, float y) {
         texture(location, x, y, 8 * scale, 2 * scale, 0, 0, 1, 1);
     }
 
-    public static void drawLongRectangleTexture(jy location, float scale, float x, float y) {
+    public static void drawLongRectangleTexture(ResourceLocation location, float scale, float x, float y) {
         texture(location, x, y, 16 * scale, 4 * scale, 0, 0, 1, 1);
     }
 
-    public static void drawExtraLongRectangleTexture(jy location, float scale, float x, float y) {
+    public static void drawExtraLongRectangleTexture(ResourceLocation location, float scale, float x, float y) {
         texture(location, x, y, 32 * scale, 4 * scale, 0, 0, 1, 1);
     }
 
-    public static void drawGui(jy location, float scale, float x, float y) {
+    public static void drawGui(ResourceLocation location, float scale, float x, float y) {
         texture(location, x, y, 4 * scale, 3 * scale, 0, 0, 1, 1);
     }
 
     /**
      * A whole cape texture, 64 by 32, at the given width.
      */
-    public static void drawCape(jy location, float width, float x, float y) {
+    public static void drawCape(ResourceLocation location, float width, float x, float y) {
         texture(location, x, y, width, width / 2, 0, 0, 1, 1);
     }
 
     /**
      * The back of a cape: the 10-by-16 part of its 64-by-32 texture at (1, 1), at the given width.
      */
-    public static void drawCapePreview(jy location, float width, float x, float y) {
+    public static void drawCapePreview(ResourceLocation location, float width, float x, float y) {
         texture(location, x, y, width, width * 1.6, 1 / 64f, 1 / 32f, 11 / 64f, 17 / 32f);
     }
 }

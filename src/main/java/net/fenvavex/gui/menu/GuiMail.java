@@ -34,6 +34,7 @@ import unnamed.CharFilter;
 import unnamed.GuiWidget;
 import unnamed.Minecraft;
 import unnamed.ResourceLocation;
+import unnamed.jy;
 import unnamed.Util;
 
 public class GuiMail extends GuiWidget {
@@ -166,7 +167,7 @@ public class GuiMail extends GuiWidget {
         try {
             tabList.clear();
             for (TCat cat : TCat.values()) {
-                Tab tab = new Tab(cat.name(), new ResourceLocation(
+                Tab tab = new Tab(cat.name(), new jy(
                         strings[1] + cat.name().toLowerCase() + strings[2])
                 ) {
                     @Override

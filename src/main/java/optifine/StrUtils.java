@@ -1,0 +1,4 @@
+package optifine;
+
+public class StrUtils {
+}
