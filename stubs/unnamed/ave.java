@@ -9,7 +9,7 @@ public class ave extends Minecraft {
         this.config = config;
         this.session = config.a.a;
         this.mcDataDir = config.c.a;
-        this.t = new avh();
+        this.t = new Registry();
         this.gameSettings = t;
         this.k = new avn();
         this.fontRendererObj = k;
