@@ -48,6 +48,13 @@ public class World {
         dirtyColumns.add(new int[] { x, z, y1, y2 });
     }
 
+    /**
+     * The angle of the sun across the sky, from 0 at noon through a whole turn each day of 24000 ticks.
+     */
+    public float d(float partialTicks) {
+        return ((time + partialTicks) % 24000L) / 24000f * 2 * (float) Math.PI;
+    }
+
     public long K() {
         return time;
     }

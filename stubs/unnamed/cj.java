@@ -10,6 +10,10 @@ public class cj extends BlockPos {
         super((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
+    public cj a(double x, double y, double z) {
+        return new cj(getX() + x, getY() + y, getZ() + z);
+    }
+
     public int n() {
         return getX();
     }

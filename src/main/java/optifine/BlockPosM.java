@@ -13,10 +13,10 @@ public class BlockPosM extends BlockPos {
         setXyz(x, y, z);
     }
 
-    public void setXyz(int x, int y, int z) {
-        this.mx = x;
-        this.my = y;
-        this.mz = z;
+    public void setXyz(double x, double y, double z) {
+        this.mx = (int) Math.floor(x);
+        this.my = (int) Math.floor(y);
+        this.mz = (int) Math.floor(z);
     }
 
     @Override

@@ -10,4 +10,16 @@ public class Lang {
         String text = Translator.format(key);
         return text == null || text.equals(key) ? defaultValue : text;
     }
+
+    public static String getOn() {
+        return get("options.on", "ON");
+    }
+
+    public static String getOff() {
+        return get("options.off", "OFF");
+    }
+
+    public static String getDefault() {
+        return get("generator.default", "Default");
+    }
 }
