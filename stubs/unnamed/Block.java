@@ -15,6 +15,17 @@ public class Block {
         this.material = material;
     }
 
+    public BlockState getDefaultState() {
+        return new BlockState((afh) this);
+    }
+
+    /**
+     * Whether ore may replace the block at the place: when the predicate takes its state.
+     */
+    public boolean isReplaceableOreGen(World world, BlockPos pos, com.google.common.base.Predicate<BlockState> target) {
+        return target.apply(world.getBlockState(pos));
+    }
+
     public Material getMaterial() {
         return material;
     }

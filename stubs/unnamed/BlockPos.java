@@ -10,6 +10,10 @@ public class BlockPos {
         this.z = z;
     }
 
+    public BlockPos add(int dx, int dy, int dz) {
+        return new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
+    }
+
     public int getX() {
         return x;
     }

@@ -12,6 +12,11 @@ public class BlockState {
         return block;
     }
 
+    @Override
+    public String toString() {
+        return block.f();
+    }
+
     public afh c() {
         return block;
     }

@@ -3,5 +3,6 @@ package unnamed;
 
 public class Blocks {
     public static final afh AIR = new afh("Air", Material.air), STONE = new afh("Stone"), BUTTON = new afh("Button"),
-            water = new afh("Water", Material.water), flowingWater = new afh("Flowing Water", Material.water);
+            water = new afh("Water", Material.water), flowingWater = new afh("Flowing Water", Material.water),
+            EMERALD_ORE = new afh("Emerald Ore");
 }

@@ -13,6 +13,14 @@ public class Direction {
     public static final cq DOWN = new cq("down", 0), UP = new cq("up", 1), NORTH = new cq("north", 2), SOUTH = new cq("south", 3),
             WEST = new cq("west", 4), EAST = new cq("east", 5);
     public static final cq[] n = { DOWN, UP, NORTH, SOUTH, WEST, EAST };
+    public static final cq a = DOWN, b = UP, c = NORTH, d = SOUTH, e = WEST, f = EAST;
+
+    /**
+     * The axes' kinds, as a switch table of the client names them.
+     */
+    public enum ObfuscatedCategoryKind {
+        a, b, c
+    }
 
     public static cq[] values() {
         return n.clone();

@@ -3,6 +3,13 @@
 package unnamed;
 
 public class GlStateManager {
+    /**
+     * One of the manager's enums, as a switch table of the client names its constants.
+     */
+    public enum ObfuscatedOptionEnum {
+        a, b, c, d
+    }
+
     public static void C() {
     }
 

@@ -103,6 +103,12 @@ public class GuiScreen extends avp {
     public void a(FontRenderer font, String text, int x, int y, int color) {
     }
 
+    public void c(FontRenderer font, String text, int x, int y, int color) {
+    }
+
+    public void a(ItemStack stack, int x, int y) {
+    }
+
     public void onGuiClosed() {
     }
 

@@ -12,6 +12,10 @@ public class ItemStack {
         this.metadata = metadata;
     }
 
+    public ItemStack copy() {
+        return new ItemStack(item, b, metadata);
+    }
+
     public zw b() {
         return item;
     }

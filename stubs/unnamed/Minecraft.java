@@ -24,6 +24,7 @@ public class Minecraft {
     public File mcDataDir;
     public String C = "";
     public boolean renderChunksMany = true;
+    public final RenderItem R = new RenderItem();
     public Thread gameThread;
     final ResourceManager resourceManager = new ResourceManager();
     final TextureMap textureMap = new TextureMap();

@@ -71,4 +71,9 @@ public class World {
     public void setBlockState(BlockPos pos, BlockState state) {
         blocks.put(new BlockPos(pos.getX(), pos.getY(), pos.getZ()), state);
     }
+
+    public boolean setBlockState(BlockPos pos, BlockState state, int flags) {
+        setBlockState(pos, state);
+        return true;
+    }
 }

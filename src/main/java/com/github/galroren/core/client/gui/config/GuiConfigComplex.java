@@ -1,0 +1,27 @@
+package com.github.galroren.core.client.gui.config;
+
+import net.minecraftforge.common.config.Configuration;
+import unnamed.GuiScreen;
+
+/**
+ * A mod's configuration screen: it shows the mod's configuration and goes back to the screen it
+ * was opened from.
+ */
+public class GuiConfigComplex extends GuiScreen {
+    public final GuiScreen parentScreen;
+    public final String modID;
+    public final Configuration configuration;
+    public final String title;
+
+    public GuiConfigComplex(GuiScreen parentScreen, String modID, Configuration configuration, String title) {
+        this.parentScreen = parentScreen;
+        this.modID = modID;
+        this.configuration = configuration;
+        this.title = title;
+    }
+
+    @Override
+    public void onGuiClosed() {
+        super.onGuiClosed();
+    }
+}
