@@ -3,16 +3,12 @@
 package unnamed;
 
 public class KeyBinding {
-    private final String description, category;
-    private int keyCode;
+    public final String description, category;
+    public final int keyCode;
 
     public KeyBinding(String description, int keyCode, String category) {
         this.description = description;
         this.keyCode = keyCode;
         this.category = category;
-    }
-
-    public int getKeyCode() {
-        return keyCode;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the game's scoreboard: objectives, their scores and the players' teams, filled
-// through its own members. Not the game's code.
+// Stand-in for the game's scoreboard: objectives and their scores, filled through its own members;
+// its players have no teams. Not the game's code.
 package unnamed;
 
 import java.util.ArrayList;
@@ -10,8 +10,6 @@ import java.util.Map;
 
 public class Scoreboard {
     private final Map<ScoreObjective, List<Score>> scores = new HashMap<>();
-    private final Map<String, ScorePlayerTeam> teams = new HashMap<>();
-    private ScoreObjective sidebar;
 
     public ScoreObjective addObjective(String displayName) {
         ScoreObjective objective = new ScoreObjective(this, displayName);
@@ -21,18 +19,6 @@ public class Scoreboard {
 
     public void setScore(ScoreObjective objective, String player, int points) {
         scores.get(objective).add(new Score(player, points));
-    }
-
-    public void setPlayerTeam(String player, ScorePlayerTeam team) {
-        teams.put(player, team);
-    }
-
-    public void setSidebar(ScoreObjective objective) {
-        sidebar = objective;
-    }
-
-    public ScoreObjective getSidebar() {
-        return sidebar;
     }
 
     /**
@@ -45,6 +31,6 @@ public class Scoreboard {
     }
 
     public ScorePlayerTeam h(String player) {
-        return teams.get(player);
+        return null;
     }
 }

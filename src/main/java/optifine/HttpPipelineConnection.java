@@ -17,8 +17,8 @@ public class HttpPipelineConnection {
     private final int port;
     private final Proxy proxy;
     private final LinkedList<HttpPipelineRequest> toSend = new LinkedList<>();
-    public final List<HttpPipelineRequest> sent = new ArrayList<>();
-    public Exception error;
+    private final List<HttpPipelineRequest> sent = new ArrayList<>();
+    private Exception error;
     private Socket socket;
 
     public HttpPipelineConnection(String host, int port, Proxy proxy) {
@@ -53,10 +53,6 @@ public class HttpPipelineConnection {
 
     public synchronized void setSocket(Socket socket) {
         this.socket = socket;
-    }
-
-    public synchronized Socket getSocket() {
-        return socket;
     }
 
     public synchronized OutputStream getOutputStream() throws IOException {

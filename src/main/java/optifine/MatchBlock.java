@@ -22,10 +22,6 @@ public class MatchBlock {
         return blockId;
     }
 
-    public int[] getMetadatas() {
-        return metadatas;
-    }
-
     public boolean matches(aly blockState) {
         return matches(blockState.getBlockId(), blockState.getMetadata());
     }

@@ -7,12 +7,10 @@ import com.jagrosh.discordipc.entities.RichPresence;
 import com.jagrosh.discordipc.exceptions.NoDiscordClientException;
 
 public class IPCClient {
-    private final long clientId;
     private IPCListener listener;
     private RichPresence presence;
 
     public IPCClient(long clientId) {
-        this.clientId = clientId;
     }
 
     public void setListener(IPCListener listener) {
@@ -31,9 +29,5 @@ public class IPCClient {
 
     public RichPresence getRichPresence() {
         return presence;
-    }
-
-    public long getClientId() {
-        return clientId;
     }
 }

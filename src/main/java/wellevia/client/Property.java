@@ -7,26 +7,18 @@ import optifine.Config;
  * and the setting holds the index of one of them.
  */
 public class Property {
-    private final String propertyName;
     private final String[] propertyValues;
-    private final String userName;
     private final String[] userValues;
     private int value;
 
     public Property(String propertyName, String[] propertyValues, String userName, String[] userValues, int defaultValue) {
-        this.propertyName = propertyName;
         this.propertyValues = propertyValues;
-        this.userName = userName;
         this.userValues = userValues;
         this.value = defaultValue;
     }
 
     public int getValue() {
         return value;
-    }
-
-    public String getPropertyName() {
-        return propertyName;
     }
 
     /**

@@ -33,6 +33,34 @@ class ClientJoinsTest {
     }
 
     @Test
+    void theDiscordPresenceNamesThePlayer() throws Exception {
+        TestGame.run(1);
+        net.fenvavex.discord.DiscordRPC rpc = new net.fenvavex.discord.DiscordRPC(1L);
+        rpc.loadRPC();
+        Field field = net.fenvavex.discord.DiscordRPC.class.getDeclaredField("ipcClient");
+        field.setAccessible(true);
+        com.jagrosh.discordipc.IPCClient client = (com.jagrosh.discordipc.IPCClient) field.get(rpc);
+        assertTrue(client.getRichPresence().getState().endsWith("Tester"), "the state ends with the session's name");
+        rpc.setDetails("In a menu");
+        assertEquals("In a menu", client.getRichPresence().getDetails());
+    }
+
+    @Test
+    void theScoreboardIsPlacedAtTheRightOfTheScreen() {
+        ave game = TestGame.run(1);
+        unnamed.Scoreboard scoreboard = new unnamed.Scoreboard();
+        ScoreboardHUD hud = Falcun.MM.get(ScoreboardHUD.class);
+        hud.scale = 1;
+        hud.posX = 0;
+        hud.renderScoreboard(scoreboard.addObjective("Kills"), new unnamed.ScaledResolution(game));
+        assertEquals(0, hud.posX, "nothing is placed while the module is off");
+        hud.Enable();
+        hud.renderScoreboard(scoreboard.addObjective("Kills"), new unnamed.ScaledResolution(game));
+        hud.Disable();
+        assertEquals(854 / 2 - 5 * 6 - 3, hud.posX, 0.001, "the title's width from the right edge");
+    }
+
+    @Test
     void rightShiftTogglesTheGuiModuleWhichOpensTheMenu() throws Exception {
         ave game = TestGame.run(1);
         game.a((unnamed.GuiScreen) null);

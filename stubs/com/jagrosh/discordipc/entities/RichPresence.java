@@ -1,17 +1,14 @@
-// Stand-in for the Discord IPC client's presence and its builder; not the library's code.
+// Stand-in for the Discord IPC client's presence and its builder, as far as its texts; not the library's code.
 package com.jagrosh.discordipc.entities;
 
 import java.time.OffsetDateTime;
 
 public class RichPresence {
-    private final String details, state, largeImage;
-    private final OffsetDateTime startTimestamp;
+    private final String details, state;
 
-    RichPresence(String details, String state, String largeImage, OffsetDateTime startTimestamp) {
+    RichPresence(String details, String state) {
         this.details = details;
         this.state = state;
-        this.largeImage = largeImage;
-        this.startTimestamp = startTimestamp;
     }
 
     public String getDetails() {
@@ -22,13 +19,8 @@ public class RichPresence {
         return state;
     }
 
-    public OffsetDateTime getStartTimestamp() {
-        return startTimestamp;
-    }
-
     public static class Builder {
-        private String details, state, largeImage;
-        private OffsetDateTime startTimestamp;
+        private String details, state;
 
         public Builder setDetails(String details) {
             this.details = details;
@@ -41,17 +33,15 @@ public class RichPresence {
         }
 
         public Builder setLargeImage(String largeImage) {
-            this.largeImage = largeImage;
             return this;
         }
 
         public Builder setStartTimestamp(OffsetDateTime startTimestamp) {
-            this.startTimestamp = startTimestamp;
             return this;
         }
 
         public RichPresence build() {
-            return new RichPresence(details, state, largeImage, startTimestamp);
+            return new RichPresence(details, state);
         }
     }
 }

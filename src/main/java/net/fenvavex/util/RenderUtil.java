@@ -169,7 +169,7 @@ public class RenderUtil {
     }
 
     public static void drawButtonsTexture(ResourceLocation location, float scale, float x, float y) {
-        texture(location, x, y, 4 * scale, 4 * scale, 0, 0, 1, 1);
+        drawSquareTexture(location, scale, x, y);
     }
 
     public static void drawRectangleTexture(ResourceLocation location, float scale, float x, float y) {
