@@ -29,7 +29,9 @@ import net.fenvavex.gui.menu.GuiFalcunProfile;
 import net.fenvavex.module.ModuleManager;
 import net.fenvavex.module.Value;
 import net.fenvavex.util.Keybind;
+import net.fenvavex.util.ModKeys;
 import net.fenvavex.util.NotifyManager;
+import net.fenvavex.util.PanelManager;
 import net.fenvavex.util.SocketAlive;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
@@ -496,8 +498,11 @@ public class Falcun
 	public static void getReady() {
 		Fonts.setupFonts();
 		new Keybind();
+		ModKeys.init();
+		ModKeys.register();
 		new NotifyManager();
 		new SocketAlive();
+		new PanelManager();
 		
 		loadCONF();
 		loaded = true;

@@ -29,6 +29,7 @@ class ClientJoinsTest {
     void theGameLoadsTheModAndSetsItUp() {
         ave game = TestGame.run(3);
         assertTrue(Falcun.loaded, "getReady ran once the game was up");
+        assertTrue(game.gameSettings.keyBindings.contains(net.fenvavex.util.ModKeys.dab), "the client's key binding joined the game's");
         assertTrue(Falcun.partialTicks >= 0);
     }
 
