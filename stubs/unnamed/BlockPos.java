@@ -27,6 +27,11 @@ public class BlockPos {
     }
 
     @Override
+    public String toString() {
+        return "(" + getX() + ", " + getY() + ", " + getZ() + ")";
+    }
+
+    @Override
     public boolean equals(Object o) {
         return o instanceof BlockPos && ((BlockPos) o).getX() == getX() && ((BlockPos) o).getY() == getY() && ((BlockPos) o).getZ() == getZ();
     }

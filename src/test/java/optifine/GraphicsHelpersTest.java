@@ -48,6 +48,10 @@ class GraphicsHelpersTest {
         assertEquals(1.5f, FontUtils.readFloat(props, "offset", 0f));
         assertEquals(2f, FontUtils.readFloat(props, "bad", 2f));
         assertEquals(2f, FontUtils.readFloat(props, "missing", 2f));
+        TestGame.run(1);
+        unnamed.ResourceLocation font = new unnamed.ResourceLocation("textures/font/ascii.png");
+        assertSame(font, FontUtils.getHdFontLocation(font), "without custom fonts the game's font stays");
+        assertNull(FontUtils.getHdFontLocation(null));
 
         CustomColorFader fader = new CustomColorFader();
         Vec3 first = fader.getColor(1, 0, 0);
