@@ -14,10 +14,6 @@ public class FontRenderer {
         return text == null ? 0 : ColorCodes.stripFormatting(text).length() * 6;
     }
 
-    public int a(String text, int x, int y, int color) {
-        return x + getStringWidth(text);
-    }
-
     public int a(String text, float x, float y, int color) {
         return (int) x + getStringWidth(text);
     }

@@ -76,7 +76,8 @@ public class Minecraft {
         }
         currentScreen = screen;
         if (screen != null) {
-            screen.setWorldAndResolution(this, new ScaledResolution(this).getScaledWidth(), new ScaledResolution(this).getScaledHeight());
+            ScaledResolution resolution = new ScaledResolution(this);
+            screen.setWorldAndResolution(this, resolution.getScaledWidth(), resolution.getScaledHeight());
         }
     }
 

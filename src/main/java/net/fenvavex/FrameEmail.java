@@ -264,8 +264,7 @@ public class FrameEmail extends JFrame {
 		lblLogin.setBounds(intTable[10], intTable[10], intTable[20], intTable[21]);
 		panel_3.add(lblLogin);
 		panel_3.addMouseListener(new MouseAdapter() {
-			// Each anonymous class keeps its own static tables, filled by its own initialiser the
-			// first time it is used. Static members in an inner class need Java 16 or later.
+			// Each anonymous class keeps its own tables, filled by its own initialiser when it is made.
 			private int[]			intTable;
 			private String[]			encodedStrings;
 			private String[]			decodedStrings;

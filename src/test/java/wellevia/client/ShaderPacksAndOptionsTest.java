@@ -12,7 +12,6 @@ import java.util.zip.ZipOutputStream;
 import org.junit.jupiter.api.Test;
 
 import optifine.Config;
-import unnamed.TestGame;
 
 /** Shader packs, shader options, properties, block aliases and the enum option buttons. */
 class ShaderPacksAndOptionsTest {
