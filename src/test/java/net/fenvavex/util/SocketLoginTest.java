@@ -13,7 +13,7 @@ import signin.SignInServer;
 class SocketLoginTest {
 
     @Test
-    void theSignInServerRefusesAndNoServerMeansNoSignIn() throws Exception {
+    void theSignInServerRefusesSoTheGameDoesNotStart() throws Exception {
         ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         Thread server = new Thread(() -> {
             try {
@@ -27,6 +27,15 @@ class SocketLoginTest {
             SocketLogin.Login("steve", "secret", "Steve");
             assertFalse(SocketLogin.login);
             assertEquals("steve", SocketLogin.userName);
+
+            unnamed.Minecraft before = unnamed.Minecraft.getMinecraft();
+            net.fenvavex.FrameLogin frame = new net.fenvavex.FrameLogin(net.minecraft.client.main.Main.config(new String[0]));
+            java.awt.Component[] fields = frame.getContentPane().getComponents();
+            ((javax.swing.JTextField) fields[0]).setText("alex");
+            ((javax.swing.JButton) fields[2]).doClick();
+            Thread.sleep(1500);
+            assertEquals("alex", SocketLogin.userName, "the sign-in window signed in with what was typed");
+            assertSame(before, unnamed.Minecraft.getMinecraft(), "a refused sign-in starts no game");
         } finally {
             socket.close();
         }
