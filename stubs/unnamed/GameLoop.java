@@ -115,6 +115,12 @@ public class GameLoop {
         GL11.glViewport(0, 0, mc.d, mc.e);
         GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
         if (mc.f != null) {
+            biu view = mc.af();
+            view.h = view.renderPosX = bhc.b = mc.h.s;
+            view.i = view.renderPosY = bhc.c = mc.h.t;
+            view.j = view.renderPosZ = bhc.d = mc.h.u;
+            view.e = mc.h.y;
+            view.f = mc.h.z;
             for (wn player : mc.f.j) {
                 MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Specials.Pre(player, player.s - mc.h.s, player.t - mc.h.t, player.u - mc.h.u));
             }

@@ -1,4 +1,5 @@
-// Stand-in for the game's entity render manager (short name biu): the viewer and its view angles.
+// Stand-in for the game's entity render manager (short name biu): the viewer, where it is drawn from
+// (under both names) and its view angles.
 // The game's drawing is not rebuilt here, so rendering an entity draws nothing. Not the game's code.
 package unnamed;
 
