@@ -21,13 +21,14 @@ public class World {
         return chunkProvider;
     }
 
+    private final java.util.Set<Long> chunks = new java.util.HashSet<>();
+
+    private static long chunkKey(int chunkX, int chunkZ) {
+        return (long) chunkX << 32 | chunkZ & 0xffffffffL;
+    }
+
     boolean hasChunk(int chunkX, int chunkZ) {
-        for (BlockPos pos : blocks.keySet()) {
-            if (pos.getX() >> 4 == chunkX && pos.getZ() >> 4 == chunkZ) {
-                return true;
-            }
-        }
-        return false;
+        return chunks.contains(chunkKey(chunkX, chunkZ));
     }
 
     /**
@@ -70,6 +71,7 @@ public class World {
 
     public void setBlockState(BlockPos pos, BlockState state) {
         blocks.put(new BlockPos(pos.getX(), pos.getY(), pos.getZ()), state);
+        chunks.add(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
     }
 
     public boolean setBlockState(BlockPos pos, BlockState state, int flags) {

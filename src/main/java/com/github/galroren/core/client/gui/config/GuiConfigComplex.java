@@ -4,8 +4,8 @@ import net.minecraftforge.common.config.Configuration;
 import unnamed.GuiScreen;
 
 /**
- * A mod's configuration screen: it shows the mod's configuration and goes back to the screen it
- * was opened from.
+ * A mod's configuration screen: the mod's configuration, its title, and the screen it was opened
+ * from.
  */
 public class GuiConfigComplex extends GuiScreen {
     public final GuiScreen parentScreen;
@@ -18,10 +18,5 @@ public class GuiConfigComplex extends GuiScreen {
         this.modID = modID;
         this.configuration = configuration;
         this.title = title;
-    }
-
-    @Override
-    public void onGuiClosed() {
-        super.onGuiClosed();
     }
 }
