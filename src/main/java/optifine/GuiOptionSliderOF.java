@@ -23,7 +23,7 @@ public class GuiOptionSliderOF extends avs implements IOptionControl {
         if (!super.c(mc, mouseX, mouseY)) {
             return false;
         }
-        mc.gameSettings.setOptionFloatValue(option, (mouseX - h) / (float) (f - 8));
+        mc.gameSettings.setOptionFloatValue(option, (float) Config.limit((mouseX - h) / (float) (f - 8), 0, 1));
         this.j = this.displayString = mc.gameSettings.getKeyBinding(option);
         return true;
     }

@@ -35,6 +35,8 @@ class SettingsScreensTest {
         Button slider = button(quality, GameSettings.Options.MIPMAP_LEVELS);
         click(quality, slider, 71);
         assertEquals(0.5f, game.gameSettings.getOptionFloatValue(GameSettings.Options.MIPMAP_LEVELS), 0.01f);
+        click(quality, slider, 149);
+        assertEquals(1f, game.gameSettings.getOptionFloatValue(GameSettings.Options.MIPMAP_LEVELS), "a click past the end sets 1");
         int saves = game.gameSettings.saves;
         Button done = quality.buttonList.get(quality.buttonList.size() - 1);
         click(quality, done, 1);

@@ -10,4 +10,11 @@ public class largeMapModeConfig extends MapModeConfig {
     public largeMapModeConfig(String configCategory) {
         super(configCategory);
     }
+
+    @Override
+    public void loadConfig() {
+        super.loadConfig();
+        heightPercent = heightPercentDef;
+        Position = PositionDef;
+    }
 }

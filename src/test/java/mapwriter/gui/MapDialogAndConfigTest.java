@@ -8,6 +8,7 @@ import mapwriter.Mw;
 import mapwriter.config.ConfigurationHandler;
 import mapwriter.config.MapModeConfig;
 import mapwriter.config.WorldConfig;
+import mapwriter.config.largeMapModeConfig;
 import mapwriter.config.smallMapModeConfig;
 import mapwriter.map.MapView;
 import unnamed.TestGame;
@@ -48,6 +49,10 @@ class MapDialogAndConfigTest {
         small.loadConfig();
         assertEquals(100, small.heightPercent, "the height is kept within 0 to 100; its key is a hidden string");
         assertEquals("large", small.coordsMode);
+        largeMapModeConfig large = new largeMapModeConfig("largeMap");
+        large.loadConfig();
+        assertEquals(100, large.heightPercent);
+        assertEquals(MapModeConfig.miniMapPositionStringArray[0], large.Position);
         assertEquals(2, MwGuiLabel$1.$SwitchMap$mapwriter$gui$MwGuiLabel$Side[MwGuiLabel.Side.right.ordinal()]);
     }
 }
