@@ -1,8 +1,9 @@
 // Stand-in for the game's main loop; not the game's code. The first run opens the window, puts the
 // player in an empty world and has Forge load the mods; then each frame hands keys and the mouse to
 // the open screen or to Forge's input events, ticks twenty times a second, fires the render events,
-// draws the open screen and shows the frame. It stops when the window closes (and closes it), or
-// after the number of frames the setting falcun.frames gives; a later run goes on from there.
+// has the client's scoreboard module draw the sidebar's objective, draws the open screen and shows
+// the frame. It stops when the window closes (and closes it), or after the number of frames the
+// setting falcun.frames gives; a later run goes on from there.
 package unnamed;
 
 import org.lwjgl.input.Keyboard;
@@ -11,6 +12,8 @@ import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
 
+import net.fenvavex.Falcun;
+import net.fenvavex.module.mods.ScoreboardHUD;
 import net.minecraftforge.client.event.MouseEvent;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
@@ -135,6 +138,10 @@ public class GameLoop {
         GL11.glTranslatef(0, 0, -2000);
         if (mc.f != null) {
             MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent(partial, RenderGameOverlayEvent.ElementType.ALL));
+            ScoreObjective sidebar = mc.f.getScoreboard().getObjectiveInDisplaySlot(1);
+            if (sidebar != null) {
+                Falcun.MM.get(ScoreboardHUD.class).renderScoreboard(sidebar, res);
+            }
             MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(partial, RenderGameOverlayEvent.ElementType.FOOD));
             MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(partial, RenderGameOverlayEvent.ElementType.ALL));
         }

@@ -110,6 +110,9 @@ public class GameSettings {
     }
 
     public float getOptionFloatValue(Options option) {
+        if (option == Options.CLEAR_WATER) {
+            return ofClearWater ? 1 : 0;
+        }
         return values.getOrDefault(option, 0f);
     }
 

@@ -114,7 +114,7 @@ public class Minecraft {
     }
 
     /**
-     * Puts a player into a world, under both names.
+     * Puts a player into a world, under both names, with its entry in the connection's player list.
      */
     public void setWorld(bdb world, bew player) {
         f = world;
@@ -124,6 +124,7 @@ public class Minecraft {
         renderManager.c = player;
         if (world != null && player != null) {
             world.j.add(player);
+            netHandler.addPlayerInfo(player.e_(), player.aK(), new bdc(0, new jy("textures/entity/steve.png")));
         }
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the game's world (short name adm): blocks by position, block entities, players and
-// time, filled through its own members. Not the game's code.
+// Stand-in for the game's world (short name adm): blocks by position, block entities, players, the
+// scoreboard and time, filled through its own members. Not the game's code.
 package unnamed;
 
 import java.util.ArrayList;
@@ -16,6 +16,12 @@ public class World {
 
     private final ChunkProvider chunkProvider = new ChunkProvider(this);
     public final List<int[]> dirtyColumns = new ArrayList<>();
+
+    private final Scoreboard scoreboard = new Scoreboard();
+
+    public Scoreboard getScoreboard() {
+        return scoreboard;
+    }
 
     public ChunkProvider getChunkProvider() {
         return chunkProvider;

@@ -5,7 +5,7 @@ package unnamed;
 public class avw {
     public int a, f, i, j;
     private String text = "";
-    private boolean focused, enabled = true;
+    private boolean focused;
 
     public avw(int id, avn font, int x, int y, int width, int height) {
         this.a = x;
@@ -30,15 +30,17 @@ public class avw {
         this.focused = focused;
     }
 
-    public void a(boolean enabled) {
-        this.enabled = enabled;
+    /**
+     * The game's switch for drawing the field's background; this stand-in draws nothing.
+     */
+    public void a(boolean drawsBackground) {
     }
 
     public void d(boolean canLoseFocus) {
     }
 
     public boolean a(char typedChar, int keyCode) {
-        if (!focused || !enabled) {
+        if (!focused) {
             return false;
         }
         if (keyCode == 14) {

@@ -47,17 +47,19 @@ class ClientJoinsTest {
     }
 
     @Test
-    void theScoreboardIsPlacedAtTheRightOfTheScreen() {
+    void theGameDrawsTheSidebarsObjectiveThroughTheScoreboardModule() {
         ave game = TestGame.run(1);
-        unnamed.Scoreboard scoreboard = new unnamed.Scoreboard();
+        unnamed.Scoreboard scoreboard = game.f.getScoreboard();
         ScoreboardHUD hud = Falcun.MM.get(ScoreboardHUD.class);
-        hud.scale = 1;
+        hud.scale = ScoreboardHUD.scaled = 1;
         hud.posX = 0;
-        hud.renderScoreboard(scoreboard.addObjective("Kills"), new unnamed.ScaledResolution(game));
+        scoreboard.setObjectiveInDisplaySlot(1, scoreboard.addObjective("Kills"));
+        TestGame.run(2);
         assertEquals(0, hud.posX, "nothing is placed while the module is off");
         hud.Enable();
-        hud.renderScoreboard(scoreboard.addObjective("Kills"), new unnamed.ScaledResolution(game));
+        TestGame.run(2);
         hud.Disable();
+        scoreboard.setObjectiveInDisplaySlot(1, null);
         assertEquals(854 / 2 - 5 * 6 - 3, hud.posX, 0.001, "the title's width from the right edge");
     }
 
@@ -142,7 +144,7 @@ class ClientJoinsTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve(server, "/list", "cape-a\ncape-b".getBytes(StandardCharsets.UTF_8));
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(64, 32, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(100, 40, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", png);
         serve(server, "/cape.png", png.toByteArray());
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -162,6 +164,7 @@ class ClientJoinsTest {
                 Thread.sleep(50);
             }
             assertNotNull(game.h.getLocationCape(), "the downloaded cape is put on the player");
+            assertEquals(128, game.P().loaded.get(game.h.getLocationCape()).getWidth(), "the reshaped cape is the texture at its location");
         } finally {
             server.stop(0);
         }

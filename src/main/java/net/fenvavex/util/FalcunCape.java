@@ -12,6 +12,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 import javax.imageio.ImageIO;
 
+import unnamed.ave;
 import unnamed.bet;
 import unnamed.jy;
 
@@ -166,13 +167,14 @@ public class FalcunCape {
 	}
 
 	/**
-	 * Downloads a cape in the background, reshapes it, and then points the player's cape at it.
+	 * Downloads a cape in the background, reshapes it, loads it into the game's textures at the cape's
+	 * location, and then points the player's cape at it.
 	 */
 	public static void downloadCape(bet player, String url) {
 		final FalcunCape$1 buffer = new FalcunCape$1(player, new jy(decryptedStrings[constants[2]] + player.e_()));
 		new Thread(() -> {
 			try {
-				buffer.a(ImageIO.read(new URL(url)));
+				ave.A().P().loadTexture(buffer.resourceLocation, buffer.a(ImageIO.read(new URL(url))));
 				buffer.a();
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -53,18 +53,20 @@ class EventSystemTest {
 
     @Test
     void registeredHandlerGetsOnlyItsIdAndEventClassUntilUnregistered() throws Exception {
+        int others = EventSystem.getTargets(EventSystem.eKey).size();
         Listener listener = new Listener();
         EventSystem.register(listener);
         EventSystem.register(new Listener());
         EventSystem.eKey.call(30);
         EventSystem.eMouse.call(1);
         assertEquals(java.util.Collections.singletonList("key 30"), listener.seen, "the first registration of a class wins");
+        assertEquals(others + 1, EventSystem.getTargets(EventSystem.eKey).size());
         assertTrue(EventSystem.eKey.needCalled());
 
         EventSystem.unregister(listener);
         EventSystem.eKey.call(31);
         assertEquals(1, listener.seen.size());
-        assertFalse(EventSystem.eKey.needCalled());
+        assertEquals(others, EventSystem.getTargets(EventSystem.eKey).size(), "whatever else the client registered stays");
     }
 
     @Test

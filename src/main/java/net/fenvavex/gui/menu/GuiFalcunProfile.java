@@ -36,6 +36,11 @@ import net.fenvavex.module.TCat;
 import net.fenvavex.util.RenderUtil;
 
 import org.apache.commons.lang3.RandomStringUtils;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
 import org.lwjgl.input.Mouse;
 
 import unnamed.ave;
@@ -665,8 +670,16 @@ public class GuiFalcunProfile extends axu {
       return inside;
    }
 
+   /**
+    * Sends the file and the share code to the client's profile server, whose address is the setting
+    * falcun.profile.url (this machine unless set), and gives the server's status code.
+    */
    public int uploadImageToServer(String filePath) throws IOException {
-      return 0;
+      HttpPost post = new HttpPost(System.getProperty("falcun.profile.url", "http://localhost:25581/"));
+      post.setEntity(MultipartEntityBuilder.create().addTextBody("code", unique).addBinaryBody("file", new File(filePath)).build());
+      try (CloseableHttpClient client = HttpClients.createDefault(); CloseableHttpResponse response = client.execute(post)) {
+         return response.getStatusLine().getStatusCode();
+      }
    }
 
    public static void downloadFile(String fileURL, String saveDir) throws IOException {

@@ -220,9 +220,9 @@ public class Location extends Mod
     
     @SubscribeEvent
     public void onTick(final TickEvent.PlayerTickEvent playerTickEvent) {
-        // Only the timer is reset here, and location stays set.
+        // Once the ping is age seconds old, it is cleared.
         if (this.timer != null && this.timer.hasReached(age * 1000) && this.location != null) {
-            this.timer.reset();
+            this.location = null;
         }
     }
     
