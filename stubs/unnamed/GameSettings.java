@@ -125,9 +125,10 @@ public class GameSettings {
      */
     public void setOptionValue(Options option, int increment) {
         float value = (getOptionFloatValue(option) + increment) % 2;
-        values.put(option, value);
         if (option == Options.CLEAR_WATER) {
             ofClearWater = value != 0;
+        } else {
+            values.put(option, value);
         }
     }
 
