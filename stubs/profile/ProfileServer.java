@@ -78,8 +78,8 @@ public class ProfileServer {
         if (code == null || data == null) {
             return false;
         }
-        Files.createDirectories(folder.resolve(code));
-        Files.write(folder.resolve(code).resolve(name), data.toByteArray());
+        Path codeFolder = Files.createDirectories(folder.resolve(code));
+        Files.write(codeFolder.resolve(name), data.toByteArray());
         return true;
     }
 }
