@@ -405,21 +405,19 @@ public class FrameEmail extends JFrame {
 					final File email = new File(String.valueOf(new StringBuilder(clientDir.getAbsolutePath())
 							.append(File.separator).append(decodedStrings[intTable[4]])));
 					if (isNonZero(email.exists() ? 1 : 0)) {
-						try {
-							// FileWriter without append truncates, so the file always holds just
-							// the latest entry.
-							final BufferedWriter bw = new BufferedWriter(new FileWriter(email));
+						// FileWriter without append truncates, so the file always holds just
+						// the latest entry.
+						try (final BufferedWriter bw = new BufferedWriter(new FileWriter(email))) {
 							bw.write(FrameEmail.this.txtUsername.getText());
-							bw.close();
 						} catch (Exception ex) {
 							// a failed write does not stop the login
 						}
 					} else {
 						try {
 							email.createNewFile();
-							final BufferedWriter bw = new BufferedWriter(new FileWriter(email));
-							bw.write(FrameEmail.this.txtUsername.getText());
-							bw.close();
+							try (final BufferedWriter bw = new BufferedWriter(new FileWriter(email))) {
+								bw.write(FrameEmail.this.txtUsername.getText());
+							}
 						} catch (Exception ex2) {
 							ex2.printStackTrace();
 						}
@@ -457,8 +455,7 @@ public class FrameEmail extends JFrame {
 						// These defaults stay in effect when the file lacks a matching line.
 						String username = decodedStrings[intTable[6]];
 						String password = decodedStrings[intTable[7]];
-						try {
-							final BufferedReader br = new BufferedReader(new FileReader(f));
+						try (final BufferedReader br = new BufferedReader(new FileReader(f))) {
 							String text;
 							while (isNotNull(text = br.readLine())) {
 								// The first field picks the value and the second field is the
@@ -475,7 +472,6 @@ public class FrameEmail extends JFrame {
 									password = info[intTable[1]];
 								}
 							}
-							br.close();
 						} catch (Exception ex3) {
 							ex3.printStackTrace();
 						}
@@ -516,6 +512,7 @@ public class FrameEmail extends JFrame {
 							}
 							@Override
 							public void run() {
+								timer.cancel();
 								if (isNonZero(socketLogin.login ? 1 : 0)) {
 									// This runs on the Timer thread, not the event dispatch
 									// thread, so the thread is renamed before the next call runs
