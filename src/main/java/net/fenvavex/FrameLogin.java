@@ -30,12 +30,14 @@ public class FrameLogin extends JFrame {
         this.add(login);
         this.setSize(300, 160);
         login.addActionListener(e -> {
-            FrameLogin.this.dispose();
             SocketLogin.Login(name.getText(), new String(password.getPassword()), appContext.a.a.c());
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (SocketLogin.login) {
+                        FrameLogin.this.dispose();
                         new ave(appContext).a();
                     }
                 }

@@ -32,10 +32,13 @@ class SocketLoginTest {
             net.fenvavex.FrameLogin frame = new net.fenvavex.FrameLogin(net.minecraft.client.main.Main.config(new String[0]));
             java.awt.Component[] fields = frame.getContentPane().getComponents();
             ((javax.swing.JTextField) fields[0]).setText("alex");
+            frame.setVisible(true);
             ((javax.swing.JButton) fields[2]).doClick();
             Thread.sleep(1500);
             assertEquals("alex", SocketLogin.userName, "the sign-in window signed in with what was typed");
             assertSame(before, unnamed.Minecraft.getMinecraft(), "a refused sign-in starts no game");
+            assertTrue(frame.isDisplayable(), "and leaves the window open for another try");
+            frame.dispose();
         } finally {
             socket.close();
         }
