@@ -80,6 +80,8 @@ public class EmoteRenderer {
 
 			// The pushed matrix and changed GL states are restored so later rendering is
 			// unaffected.
+			GlStateManager.j();
+			GlStateManager.a(true);
 			GlStateManager.e();
 			GlStateManager.k();
 			GlStateManager.c(1.0F, 1.0F, 1.0F, 1.0F);
