@@ -2,7 +2,14 @@ package net.fenvavex.friend;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+
 import org.junit.jupiter.api.Test;
+
+import net.fenvavex.Falcun;
+import net.fenvavex.friend.gui.GuiFriendList;
+import unnamed.TestGame;
+import unnamed.ave;
 
 class FriendManagerTest {
 
@@ -27,5 +34,23 @@ class FriendManagerTest {
         manager.addFriend(uuid, name);
         manager.removeFriend(name);
         assertNull(manager.getFriend(name));
+    }
+
+    @Test
+    void theFriendListDrawsEachFriendInTheStateItHolds() {
+        ave game = TestGame.run(1);
+        ArrayList<Friend> friends = Falcun.friendManager.getFriends();
+        ArrayList<Friend> builtIn = new ArrayList<>(friends);
+        friends.clear(); // the built-in friends' names are hidden strings (null), which the list cannot draw
+        Falcun.friendManager.addFriend("1234", "Alex");
+        try {
+            game.a(new GuiFriendList());
+            TestGame.run(2);
+            assertEquals(FriendState.ONLINE, Falcun.friendManager.getFriend("Alex").getState());
+        } finally {
+            game.a((unnamed.GuiScreen) null);
+            friends.clear();
+            friends.addAll(builtIn);
+        }
     }
 }

@@ -96,7 +96,6 @@ public class GuiSlotFriendList extends GuiScrollingList {
         }
         final bdc playerInfo = this.parent.j.u().a(this.parent.j.u().e().getName());
         this.parent.j.P().a(playerInfo.g());
-        friend.setOffline();
         this.parent.j.P().a(playerInfo.g());
         final int iconSize = GuiSlotFriendList.constants[13];
         avp.a(this.left + GuiSlotFriendList.constants[12], slotTop, 8.0f, 8.0f, GuiSlotFriendList.constants[14], GuiSlotFriendList.constants[14], iconSize, iconSize, 64.0f, 64.0f);
