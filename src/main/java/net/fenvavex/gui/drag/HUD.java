@@ -105,8 +105,8 @@ public class HUD implements Draggable {
                         RenderUtil.drawRect((float)(this.mod.posX * this.mod.scale) - 1.0f, 0.0f, (float)(this.mod.posX * this.mod.scale), screenHeight, Color.WHITE.getRGB());
                     }
 
-                    if (isEqual((int)(this.mod.posX + this.width * this.mod.scale), (int)(hud.mod.posX * hud.mod.scale))) {
-                        RenderUtil.drawRect((float)(this.mod.posX + this.width * this.mod.scale) - 1.0f, 0.0f, (float)(this.mod.posX + this.width * this.mod.scale), screenHeight, Color.WHITE.getRGB());
+                    if (isEqual((int)((this.mod.posX + this.width) * this.mod.scale), (int)(hud.mod.posX * hud.mod.scale))) {
+                        RenderUtil.drawRect((float)((this.mod.posX + this.width) * this.mod.scale) - 1.0f, 0.0f, (float)((this.mod.posX + this.width) * this.mod.scale), screenHeight, Color.WHITE.getRGB());
                     }
 
                     if (isEqual((int)((this.mod.posX + this.width * this.mod.scale) / 2.0), (int)(hud.mod.posX * hud.mod.scale))) {
@@ -222,7 +222,7 @@ public class HUD implements Draggable {
     
     @Override
     public int getWidth() {
-        return constants[0];
+        return this.width;
     }
     
     @Override
