@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -128,7 +129,7 @@ public class Mod {
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
             Value v = (Value) iterator.next();
 
-            if (isSame(v.name, s)) {
+            if (Objects.equals(v.name, s)) {
                 return v;
             }
             "".length();
