@@ -154,7 +154,7 @@ public class Dispensers extends Mod {
 			tentityp.updateContainingBlockInfo();
 			GL11.glBegin(GL11.GL_QUADS);
 			// Draw the face the dispenser is pointing at
-			switch (tentityp.getBlockMetadata()) {
+			switch (tentityp.getBlockMetadata() & 7) {
 				case 0: {
 					GL11.glColor4f(color[0], color[1], color[2], 0.3f);
 					GL11.glVertex3d(entityBoundingBox.minX, entityBoundingBox.minY, entityBoundingBox.minZ);
