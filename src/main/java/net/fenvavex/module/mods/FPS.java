@@ -74,9 +74,9 @@ public class FPS extends Mod {
 			// only in one flag.
 			if (this.color.getBlue() == 5 && this.color.getRed() == 5 && this.color.getGreen() == 5) {
 				// Centres the text in the 50-wide box: x = posX + 25 - width / 2.
-				RenderUtil.drawCustomFontChromaString(Fonts.RobotoHUD, fps, this.posX + (25 - this.mc.k.a(fps) / 2), this.posY + 3D, true, true);
+				RenderUtil.drawCustomFontChromaString(Fonts.RobotoHUD, fps, this.posX + (25.0F - Fonts.RobotoHUD.getStringWidth(fps) / 2.0F), this.posY + 3D, true, true);
 			} else if (this.color.getBlue() == 6 && this.color.getRed() == 6 && this.color.getGreen() == 6) {
-				RenderUtil.drawCustomFontChromaString(Fonts.RobotoHUD, fps, this.posX + (25 - this.mc.k.a(fps) / 2), this.posY + 3D, false, true);
+				RenderUtil.drawCustomFontChromaString(Fonts.RobotoHUD, fps, this.posX + (25.0F - Fonts.RobotoHUD.getStringWidth(fps) / 2.0F), this.posY + 3D, false, true);
 			} else {
 			Fonts.RobotoHUD.drawString(fps, this.posX + (25.0F - Fonts.RobotoHUD.getStringWidth(fps) / 2.0F), this.posY + 3D, NahrFont.FontType.NORMAL, this.color.getRGB(), this.color.getRGB());
 			}
