@@ -104,6 +104,8 @@ public class Location extends Mod
         bfl.i();
         bfl.f();
         bfl.l();
+        final int blendSrc = GL11.glGetInteger(GL11.GL_BLEND_SRC);
+        final int blendDst = GL11.glGetInteger(GL11.GL_BLEND_DST);
         bfl.a(770, 771, 1, 0);
         // The alpha test is saved here because it is forced to GL_ALWAYS, so translucent fragments
         // are not discarded. It is restored from these values after drawing.
@@ -111,7 +113,7 @@ public class Location extends Mod
         final float alphaRef = GL11.glGetFloat(GL11.GL_ALPHA_TEST_REF);
         bfl.a(GL11.GL_ALWAYS, 0.0f);
         ave.A().af();
-        bfl.b(x1 - bhc.b + 0.5, y1 - bhc.c + 0.5, z1 - bhc.d + 0.5);
+        bfl.b(x1 - bhc.b, y1 - bhc.c, z1 - bhc.d);
         // The factor 180/pi converts radians to degrees. The rotation order is yaw about y, then
         // pitch about z, then roll about the beam's own x axis.
         bfl.b((float)(180.0 * yaw / 3.141592653589793), 0.0f, 1.0f, 0.0f);
@@ -148,7 +150,7 @@ public class Location extends Mod
         GL11.glDisable(0x864F);
         bfl.w();
         bfl.a(alphaFunc, alphaRef);
-        bfl.b(771, 773);
+        bfl.b(blendSrc, blendDst);
         bfl.k();
         bfl.e();
         bfl.j();
