@@ -112,7 +112,7 @@ public class MapWriter extends Mod {
 					Config.smallMap.coordsMode = decodedStrings[intConstants6[7]];
 				}
 				// Written on every qualifying tick, so it overrides any other change to showMap.
-				Mw.getInstance().facInput.showMap = intConstants6[2] != 0;
+				Mw.getInstance().facInput.showMap = MapWriter.showOverlay;
 		}
 	}
 
