@@ -159,7 +159,7 @@ public class TPS extends Mod {
     public static double scaled;
     public static ArrayDeque<Float> lastMeasurements;
     public static float tps;
-    public static Color color;
+    public static Color color = Color.WHITE;
 
    /**
     * Registers a 50 by 20 drag box at (2, 144) with the HUD manager.
