@@ -9,7 +9,7 @@ import unnamed.ady;
 /**
  * Reads the values of texture property files: names and folders of their paths, lists of numbers
  * and ranges ("1 3-5"), biome names, and blocks ("id" or "id:meta,meta"). A bad entry is reported
- * with the parser's context and left out.
+ * with the parser's context and left out; a list whose entries are all bad is absent (null).
  */
 public class ConnectedParser {
     private final String context;
@@ -43,11 +43,11 @@ public class ConnectedParser {
             RangeInt range = parseRangeInt(token);
             if (range == null) {
                 Config.warn("(" + context + ") Invalid range: " + token);
-                return null;
+                continue;
             }
             list.addRange(range);
         }
-        return list;
+        return tokens.length > 0 && list.getCountRanges() == 0 ? null : list;
     }
 
     private RangeInt parseRangeInt(String token) {

@@ -17,6 +17,7 @@ class RandomMobsTest {
         ady plains = new ady(1, "Plains"), desert = new ady(2, "Desert");
         ConnectedParser parser = new ConnectedParser("test");
         assertArrayEquals(new int[] { 1, 2, 3, 5 }, parser.parseIntList("1-3 5"));
+        assertArrayEquals(new int[] { 1, 5 }, parser.parseIntList("1 x 5"), "a bad entry is left out, the rest kept");
         assertArrayEquals(new ady[] { plains }, parser.parseBiomes("plains nowhere"));
         assertNull(parser.parseRangeListInt("x-y"));
         assertEquals("zombie", parser.parseName("textures/entity/zombie.png"));
