@@ -41,8 +41,8 @@ public class IntArray {
     public void put(int index, int value) {
         array[index] = value;
 
-        if (isLess(limit, index)) {
-            limit = index;
+        if (isLess(limit, index + intConstants[1])) {
+            limit = index + intConstants[1];
         }
     }
 
