@@ -35,7 +35,7 @@ public final class ByteArrayTag extends Tag {
 	public String toString() {
 		StringBuilder hex = new StringBuilder();
 		for (byte b : value) {
-			String hexDigits = Integer.toHexString(b).toUpperCase();
+			String hexDigits = Integer.toHexString(b & 0xFF).toUpperCase();
 			// A one-digit hex value gets strings[si[0]] put in front of it. Here si[1] is 1.
 			if (hexDigits.length() == si[1]) {
 				hex.append(strings[si[0]]);
