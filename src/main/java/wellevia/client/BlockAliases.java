@@ -89,8 +89,11 @@ public class BlockAliases {
                 return;
             }
             final Properties properties = new PropertiesOrdered();
-            properties.load(inputStream);
-            inputStream.close();
+            try {
+                properties.load(inputStream);
+            } finally {
+                inputStream.close();
+            }
             Config.dbg(new StringBuilder().append(BlockAliases.messageStrings[BlockAliases.intConstants[1]])
                     .append(path).toString());
             final List<List<BlockAlias>> list = new ArrayList<List<BlockAlias>>();
