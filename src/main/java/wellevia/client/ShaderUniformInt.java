@@ -9,7 +9,7 @@ public class ShaderUniformInt extends ShaderUniformBase
     
     public void setValue(final int n) {
         // Skips the GL call when the uniform is absent or the value is unchanged.
-        if (isNonNegative3(this.getLocation()) && differs2(this.value, n)) {
+        if (isNonNegative(this.getLocation()) && differs2(this.value, n)) {
             ARBShaderObjects.glUniform1iARB(this.getLocation(), n);
             Shaders.checkGLError(this.getName());
             "".length();
@@ -44,7 +44,7 @@ public class ShaderUniformInt extends ShaderUniformBase
         initConstants2();
     }
     
-    private static boolean isNonNegative3(final int n) {
+    private static boolean isNonNegative(final int n) {
         return n >= 0;
     }
 }

@@ -39,7 +39,7 @@ public class AutoEat extends Mod {
 		super.Disable();
 	}
 
-    private static boolean isNonZero2(int n) {
+    private static boolean isNonZero(int n) {
         return n != 0;
     }
 
@@ -47,7 +47,7 @@ public class AutoEat extends Mod {
         return n <= 0;
     }
 
-    private static boolean isZero2(int n) {
+    private static boolean isZero(int n) {
         return n == 0;
     }
 
@@ -60,7 +60,7 @@ public class AutoEat extends Mod {
         encodedStrings = null;
     }
 
-    private static boolean isNotNull2(Object object) {
+    private static boolean isNotNull(Object object) {
         return object != null;
     }
 
@@ -88,12 +88,12 @@ public class AutoEat extends Mod {
     @SubscribeEvent
 	public void onTick(final TickEvent.ClientTickEvent clientTickEvent) {
 		// Skips the tick unless mc.f and mc.h are both set and the module is enabled.
-		if (!isNotNull2(this.mc.f) || !isNotNull2(this.mc.h) || !isNonZero2(enabled ? 1 : 0)) {
+		if (!isNotNull(this.mc.f) || !isNotNull(this.mc.h) || !isNonZero(enabled ? 1 : 0)) {
 			return;
 		}
 		// Sends only while bA.d is false and cl().a() is at or below minfood. The timer must also
 		// have reached 4000 since its last reset, which spaces out repeats.
-		if (isZero2(this.mc.h.bA.d ? 1 : 0) && isNotPositive(compareFloats(this.mc.h.cl().a(), this.minfood)) && isNonZero2(this.feedTimer.hasReached(4000.0) ? 1 : 0)) {
+		if (isZero(this.mc.h.bA.d ? 1 : 0) && isNotPositive(compareFloats(this.mc.h.cl().a(), this.minfood)) && isNonZero(this.feedTimer.hasReached(4000.0) ? 1 : 0)) {
 			this.mc.h.e(this.feedCommand);
 			this.feedTimer.reset();
 		}

@@ -26,25 +26,25 @@ public class AutoSell extends Mod {
         decodeStrings();
     }
 
-    private static boolean isNotNull3(final Object o) {
+    private static boolean isNotNull(final Object o) {
         return o != null;
     }
 
-    private static boolean isZero3(final int n) {
+    private static boolean isZero(final int n) {
         return n == 0;
     }
 
     @SubscribeEvent
 	public void onTick(final TickEvent.ClientTickEvent clientTickEvent) {
 		// Skips the tick unless mc.f and mc.h are both set and the module is enabled.
-		if (!isNotNull3(this.mc.f) || !isNotNull3(this.mc.h) || !isNonZero3(enabled ? 1 : 0)) {
+		if (!isNotNull(this.mc.f) || !isNotNull(this.mc.h) || !isNonZero(enabled ? 1 : 0)) {
 			return;
 		}
-		if (isZero3(this.mc.h.bA.d ? 1 : 0)) {
+		if (isZero(this.mc.h.bA.d ? 1 : 0)) {
 			// Count the empty inventory slots; sell only once the inventory is full.
 			int n2 = constants[0];
 			// An empty slot array also leaves n2 at zero, so it counts as full.
-			for (int i = constants[0]; isLessThan2(i, this.mc.h.bi.a.length); ++i) {
+			for (int i = constants[0]; isLessThan(i, this.mc.h.bi.a.length); ++i) {
 				if (isNull(this.mc.h.bi.a[i])) {
 					++n2;
 				}
@@ -55,7 +55,7 @@ public class AutoSell extends Mod {
 			}
 			// Sends only after sellTimer reaches 1200 since the last reset, so a full inventory
 			// does not resend every tick.
-			if (isZero3(n2) && isNonZero3(this.sellTimer.hasReached(1200.0) ? 1 : 0)) {
+			if (isZero(n2) && isNonZero(this.sellTimer.hasReached(1200.0) ? 1 : 0)) {
 				this.mc.h.e(this.sellCommand);
 				this.sellTimer.reset();
 			}
@@ -87,11 +87,11 @@ public class AutoSell extends Mod {
         return String.valueOf(sb);
     }
 
-    private static boolean isNonZero3(final int n) {
+    private static boolean isNonZero(final int n) {
         return n != 0;
     }
 
-    private static boolean isLessThan2(final int n, final int n2) {
+    private static boolean isLessThan(final int n, final int n2) {
         return n < n2;
     }
 

@@ -38,24 +38,24 @@ public class HealthVignette extends Mod {
 	)
 	public int threshold;
 	
-	private static int[] intConstants5;
+	private static int[] intConstants;
 	private static String[] rawStrings;
 	
 	/**
 	 * Reads decodedStrings, which the static block fills before any instance can exist.
 	 */
-	public final ResourceLocation vignetteTexPath = new ResourceLocation(decodedStrings[intConstants5[0]]);
+	public final ResourceLocation vignetteTexPath = new ResourceLocation(decodedStrings[intConstants[0]]);
 	public float prevVignetteBrightness = 1.0F;
 	ScreenLayout resolution;
 	
     public HealthVignette() {
         this.resolution = new ScreenLayout(Minecraft.A());
-        this.threshold = intConstants5[1];
+        this.threshold = intConstants[1];
     }
     
     private static String[] decodedStrings;
     static {
-    	// Order matters. loadStringTable and decodeStrings both index intConstants5, and
+    	// Order matters. loadStringTable and decodeStrings both index intConstants, and
     	// decodeStrings consumes rawStrings and then clears it.
     	initIntConstants5();
     	loadStringTable();
@@ -64,13 +64,13 @@ public class HealthVignette extends Mod {
     
     // The encoded string table and its key are embedded in the source file name
     private static void loadStringTable() {
-		// The entry is taken from the first "ä", skipped by intConstants5[4], up to the last "ü",
+		// The entry is taken from the first "ä", skipped by intConstants[4], up to the last "ü",
 		// and split on "ö". If a packed name lacks a marker, indexOf gives -1 and substring throws, so
 		// the class fails to initialise.
-		String fileName = new Exception().getStackTrace()[intConstants5[0]].getFileName();
+		String fileName = new Exception().getStackTrace()[intConstants[0]].getFileName();
 		if (fileName.matches("[\\w$]+\\.java")) return;
 		rawStrings = fileName.substring(
-			fileName.indexOf("ä") + intConstants5[4],
+			fileName.indexOf("ä") + intConstants[4],
 			fileName.lastIndexOf("ü")).split("ö");
 	}
 
@@ -78,33 +78,33 @@ public class HealthVignette extends Mod {
     public void onRender(RenderGameOverlayEvent.Post event) {
     	// Truncated to int before halving ("  ".length() is 2). For example, 7.9 becomes 7, then
     	// 3, so the tint shows when threshold is 3 or more.
-    	int health = (int)(mc.h.bn()) / intConstants5[2];
+    	int health = (int)(mc.h.bn()) / intConstants[2];
     	ScreenLayout screen = new ScreenLayout(Minecraft.A());
     	final float vignetteBrightness = 1.0f;
 
         // Enum constants are singletons, so the identity check is exact. Running only on the Post
         // event for FOOD draws the quad once per frame.
-        if (isSame3(event.type, ElementType.FOOD) && isTrue(enabled? 1:0) && isLessOrEqual(health, threshold)) {
+        if (isSame(event.type, ElementType.FOOD) && isTrue(enabled? 1:0) && isLessOrEqual(health, threshold)) {
         	XorStrings.E();
             XorStrings.l();
             XorStrings.i();
-            XorStrings.a(intConstants5[0] != 0);
-            XorStrings.a(intConstants5[0], intConstants5[3], intConstants5[4], intConstants5[0]);
+            XorStrings.a(intConstants[0] != 0);
+            XorStrings.a(intConstants[0], intConstants[3], intConstants[4], intConstants[0]);
             XorStrings.c(0.0F, 1.0F, 1.0F, 1.0F);
             mc.P().a(this.vignetteTexPath);
             final Tessellator tessellator = Tessellator.a();
             final WorldRenderer renderer = tessellator.c();
             // Each corner gets its matching 0 or 1 texture coordinate, so the whole texture maps
             // once onto the span from the origin to (screen.a(), screen.b()).
-            renderer.a(intConstants5[5], DefaultVertexFormats.g);
+            renderer.a(intConstants[5], DefaultVertexFormats.g);
             renderer.b(0.0, screen.b(), -90.0).a(0.0, 1.0).d();
             renderer.b(screen.a(), screen.b(), -90.0).a(1.0, 1.0).d();
             renderer.b(screen.a(), 0.0, -90.0).a(1.0, 0.0).d();
             renderer.b(0.0, 0.0, -90.0).a(0.0, 0.0).d();
             tessellator.b();
-            XorStrings.a(intConstants5[6], intConstants5[7], intConstants5[4], intConstants5[0]);
+            XorStrings.a(intConstants[6], intConstants[7], intConstants[4], intConstants[0]);
             XorStrings.c(1.0F, 1.0F, 1.0F, 1.0F);
-            XorStrings.a(intConstants5[4] != 0);
+            XorStrings.a(intConstants[4] != 0);
             XorStrings.j();
             XorStrings.k();
             XorStrings.F();
@@ -118,7 +118,7 @@ public class HealthVignette extends Mod {
 		encodedMessage = new String(java.util.Base64.getDecoder().decode(encodedMessage.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 	    StringBuilder decrypted = new StringBuilder();
 	    char[] keyArray = key.toCharArray();
-	    int keyIndex = intConstants5[0];
+	    int keyIndex = intConstants[0];
 
 	    for (char c : encodedMessage.toCharArray()) {
 	        decrypted.append((char) (c ^ keyArray[keyIndex % keyArray.length]));
@@ -142,15 +142,15 @@ public class HealthVignette extends Mod {
     }
 
 	private static void initIntConstants5() {
-		intConstants5 = new int[8];
-		intConstants5[0] = (0x7D ^ 0x61) & ~(0xDB ^ 0xC7);
-		intConstants5[1] = 0xBA ^ 0xA2 ^ (0x8D ^ 0x9F);
-		intConstants5[2] = "  ".length();
-		intConstants5[3] = -(~0x600 & 0x36AF) & (~0x450 & 0x37FF);
-		intConstants5[4] = " ".length();
-		intConstants5[5] = 34 + 95 - 122 + 162 ^ 123 + 18 - -28 + 5;
-		intConstants5[6] = -(~0x901 & 0x7DEB) & (~0x10 & 0x77FB);
-		intConstants5[7] = -(~0x101C & 0x385D) & (~0x1084 & 0x3BC7);
+		intConstants = new int[8];
+		intConstants[0] = (0x7D ^ 0x61) & ~(0xDB ^ 0xC7);
+		intConstants[1] = 0xBA ^ 0xA2 ^ (0x8D ^ 0x9F);
+		intConstants[2] = "  ".length();
+		intConstants[3] = -(~0x600 & 0x36AF) & (~0x450 & 0x37FF);
+		intConstants[4] = " ".length();
+		intConstants[5] = 34 + 95 - 122 + 162 ^ 123 + 18 - -28 + 5;
+		intConstants[6] = -(~0x901 & 0x7DEB) & (~0x10 & 0x77FB);
+		intConstants[7] = -(~0x101C & 0x385D) & (~0x1084 & 0x3BC7);
 	}
     
     @Override
@@ -158,16 +158,16 @@ public class HealthVignette extends Mod {
     	super.Disable();
     }
 
-    private static boolean isSame3(Object object, Object object2) {
+    private static boolean isSame(Object object, Object object2) {
         return object == object2;
     }
     
     private static void decodeStrings() {
 		// Holds one entry. rawStrings is dropped afterwards, so this runs only once, during class
 		// initialisation.
-		decodedStrings = new String[intConstants5[4]];
+		decodedStrings = new String[intConstants[4]];
 		if (rawStrings == null) return;
-		decodedStrings[intConstants5[0]] = xorDecode(rawStrings[intConstants5[0]], rawStrings[intConstants5[4]]);
+		decodedStrings[intConstants[0]] = xorDecode(rawStrings[intConstants[0]], rawStrings[intConstants[4]]);
 		rawStrings = null;
 	}
 }

@@ -21,9 +21,9 @@ public class SEModModes extends SubElement {
 	public Mod m;
 	public Value v;
 
-	private static int[] intConstants2;
-	private static String[] decodedStrings2;
-	private static String[] encodedStrings2;
+	private static int[] intConstants;
+	private static String[] decodedStrings;
+	private static String[] encodedStrings;
 
       /**
        * Height 12 matches the hit boxes used in draw and mouseClicked.
@@ -100,11 +100,11 @@ public class SEModModes extends SubElement {
                         (isNonZero(hoveredRight)) ? 0x9F2BBB68 : 0xFF262732,
                         0xF122232C, 0x9F262732);
             // Entries 0 and 1 of the decoded table are the labels on the left and right buttons.
-            Fonts.ubuntuSmall.drawString(decodedStrings2[0],
+            Fonts.ubuntuSmall.drawString(decodedStrings[0],
                         x + 203,
                         y + 3,
                         -1);
-            Fonts.ubuntuSmall.drawString(decodedStrings2[1],
+            Fonts.ubuntuSmall.drawString(decodedStrings[1],
                         x + 298,
                         y + 3,
                         -1);
@@ -165,7 +165,7 @@ public class SEModModes extends SubElement {
                         this.v.setValue(this.m, modes.get(modes
                                     .size() - 1));
                   }
-                  if (isNonZero(this.v.name.equalsIgnoreCase(decodedStrings2[2]) ? 1 : 0)) {
+                  if (isNonZero(this.v.name.equalsIgnoreCase(decodedStrings[2]) ? 1 : 0)) {
 
                   }
             } else if (isNonZero(clickedRight)) {
@@ -179,7 +179,7 @@ public class SEModModes extends SubElement {
                   } catch (Exception e) {
                         this.v.setValue(this.m, modes.get(0));
                   }
-                  if (isNonZero(this.v.name.equalsIgnoreCase(decodedStrings2[3]) ? 1 : 0)) {
+                  if (isNonZero(this.v.name.equalsIgnoreCase(decodedStrings[3]) ? 1 : 0)) {
                   }
             }
       }
@@ -205,7 +205,7 @@ public class SEModModes extends SubElement {
 	}
 
 	static {
-		// Order matters: the other two initialisers index into intConstants2, and decodeStrings
+		// Order matters: the other two initialisers index into intConstants, and decodeStrings
 		// reads the table that initEncodedStrings fills.
 		initIntConstants2();
 		initEncodedStrings();
@@ -213,69 +213,69 @@ public class SEModModes extends SubElement {
 	}
 
 	private static void initIntConstants2() {
-		SEModModes.intConstants2 = new int[26];
-		SEModModes.intConstants2[0] = 12;
-		SEModModes.intConstants2[1] = 305;
-		SEModModes.intConstants2[2] = 1;
-		SEModModes.intConstants2[3] = 0;
-		SEModModes.intConstants2[4] = 3;
-		SEModModes.intConstants2[5] = -1;
-		SEModModes.intConstants2[6] = 200;
-		SEModModes.intConstants2[7] = 2;
-		SEModModes.intConstants2[8] = 11;
-		SEModModes.intConstants2[9] = 0x6F000000;
-		SEModModes.intConstants2[10] = 0x3FFFFFFF;
-		SEModModes.intConstants2[11] = 256;
-		SEModModes.intConstants2[12] = 257;
-		SEModModes.intConstants2[13] = 210;
-		SEModModes.intConstants2[14] = 0x9F2BBB68;
-		SEModModes.intConstants2[15] = 0xFF262732;
-		SEModModes.intConstants2[16] = 0xF122232C;
-		SEModModes.intConstants2[17] = 0x9F262732;
-		SEModModes.intConstants2[18] = 295;
-		SEModModes.intConstants2[19] = 203;
-		SEModModes.intConstants2[20] = 298;
-		SEModModes.intConstants2[21] = 4;
-		SEModModes.intConstants2[22] = 5;
-		SEModModes.intConstants2[23] = 6;
-		SEModModes.intConstants2[24] = 7;
-		SEModModes.intConstants2[25] = 8;
+		SEModModes.intConstants = new int[26];
+		SEModModes.intConstants[0] = 12;
+		SEModModes.intConstants[1] = 305;
+		SEModModes.intConstants[2] = 1;
+		SEModModes.intConstants[3] = 0;
+		SEModModes.intConstants[4] = 3;
+		SEModModes.intConstants[5] = -1;
+		SEModModes.intConstants[6] = 200;
+		SEModModes.intConstants[7] = 2;
+		SEModModes.intConstants[8] = 11;
+		SEModModes.intConstants[9] = 0x6F000000;
+		SEModModes.intConstants[10] = 0x3FFFFFFF;
+		SEModModes.intConstants[11] = 256;
+		SEModModes.intConstants[12] = 257;
+		SEModModes.intConstants[13] = 210;
+		SEModModes.intConstants[14] = 0x9F2BBB68;
+		SEModModes.intConstants[15] = 0xFF262732;
+		SEModModes.intConstants[16] = 0xF122232C;
+		SEModModes.intConstants[17] = 0x9F262732;
+		SEModModes.intConstants[18] = 295;
+		SEModModes.intConstants[19] = 203;
+		SEModModes.intConstants[20] = 298;
+		SEModModes.intConstants[21] = 4;
+		SEModModes.intConstants[22] = 5;
+		SEModModes.intConstants[23] = 6;
+		SEModModes.intConstants[24] = 7;
+		SEModModes.intConstants[25] = 8;
 	}
 
 	// The encoded string table and its keys are carried in this class's source file name.
 	private static void initEncodedStrings() {
 		// Frame 0 is this method itself, so getFileName returns this class's own source file name.
-		final String fileName = new Exception().getStackTrace()[SEModModes.intConstants2[3]]
+		final String fileName = new Exception().getStackTrace()[SEModModes.intConstants[3]]
 					.getFileName();
 		if (fileName.matches("[\\w$]+\\.java")) return;
 		// Keeps the text after the first "ä" up to the last "ü" and splits it on "ö";
 		// decodeStrings needs at least eight segments.
-		SEModModes.encodedStrings2 = fileName
+		SEModModes.encodedStrings = fileName
 					.substring(
 								fileName.indexOf("\u00e4")
-											+ SEModModes.intConstants2[2],
+											+ SEModModes.intConstants[2],
 								fileName.lastIndexOf("\u00fc")).split("\u00f6");
 	}
 
 	private static void decodeStrings() {
 		// Eight segments become four strings: pairs 0/1, 2/3 and 6/7 are DES text and key, and
 		// pair 4/5 is XOR text and key.
-		SEModModes.decodedStrings2 = new String[SEModModes.intConstants2[21]];
-		if (encodedStrings2 == null) return;
-		SEModModes.decodedStrings2[SEModModes.intConstants2[3]] = decryptDes(
-					SEModModes.encodedStrings2[SEModModes.intConstants2[3]],
-					SEModModes.encodedStrings2[SEModModes.intConstants2[2]]);
-		SEModModes.decodedStrings2[SEModModes.intConstants2[2]] = decryptDes(
-					SEModModes.encodedStrings2[SEModModes.intConstants2[7]],
-					SEModModes.encodedStrings2[SEModModes.intConstants2[4]]);
-		SEModModes.decodedStrings2[SEModModes.intConstants2[7]] = xorDecode(
-					SEModModes.encodedStrings2[SEModModes.intConstants2[21]],
-					SEModModes.encodedStrings2[SEModModes.intConstants2[22]]);
-		SEModModes.decodedStrings2[SEModModes.intConstants2[4]] = decryptDes(
-					SEModModes.encodedStrings2[SEModModes.intConstants2[23]],
-					SEModModes.encodedStrings2[SEModModes.intConstants2[24]]);
+		SEModModes.decodedStrings = new String[SEModModes.intConstants[21]];
+		if (encodedStrings == null) return;
+		SEModModes.decodedStrings[SEModModes.intConstants[3]] = decryptDes(
+					SEModModes.encodedStrings[SEModModes.intConstants[3]],
+					SEModModes.encodedStrings[SEModModes.intConstants[2]]);
+		SEModModes.decodedStrings[SEModModes.intConstants[2]] = decryptDes(
+					SEModModes.encodedStrings[SEModModes.intConstants[7]],
+					SEModModes.encodedStrings[SEModModes.intConstants[4]]);
+		SEModModes.decodedStrings[SEModModes.intConstants[7]] = xorDecode(
+					SEModModes.encodedStrings[SEModModes.intConstants[21]],
+					SEModModes.encodedStrings[SEModModes.intConstants[22]]);
+		SEModModes.decodedStrings[SEModModes.intConstants[4]] = decryptDes(
+					SEModModes.encodedStrings[SEModModes.intConstants[23]],
+					SEModModes.encodedStrings[SEModModes.intConstants[24]]);
 		// Nothing reads the segments after decoding, so the array is dropped.
-		SEModModes.encodedStrings2 = null;
+		SEModModes.encodedStrings = null;
 	}
 
 	private static String decryptDes(final String input, final String key) {
@@ -285,11 +285,11 @@ public class SEModModes extends SubElement {
 						.digest(key.getBytes(StandardCharsets.UTF_8));
 			// A DES key is 8 bytes, so only the first 8 of the 16 MD5 bytes are kept.
 			final byte[] bytes = Arrays.copyOf(digestOfPassword,
-						SEModModes.intConstants2[25]);
+						SEModModes.intConstants[25]);
 			final SecretKeySpec keySpec = new SecretKeySpec(bytes, "DES");
 			final Cipher cipher = Cipher.getInstance("DES");
 			// 2 is Cipher.DECRYPT_MODE.
-			cipher.init(SEModModes.intConstants2[7], keySpec);
+			cipher.init(SEModModes.intConstants[7], keySpec);
 			return new String(
 						cipher.doFinal(Base64.getDecoder().decode(
 									input.getBytes(StandardCharsets.UTF_8))),
@@ -307,11 +307,11 @@ public class SEModModes extends SubElement {
 					input.getBytes(StandardCharsets.UTF_8)),
 					StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
-		int index = SEModModes.intConstants2[3];
+		int index = SEModModes.intConstants[3];
 		final char[] charArray = key.toCharArray();
 		final char[] charArray2 = input.toCharArray();
 		final int length = charArray2.length;
-		int n = SEModModes.intConstants2[3];
+		int n = SEModModes.intConstants[3];
 		while (isLessThan(n, length)) {
 			final char c = charArray2[n];
 			// The key repeats: with a 3-char key, the fourth input char is XORed with the first

@@ -34,7 +34,7 @@ public class SEModTextbox extends SubElement {
     * Instance fields.
     */
    public boolean typing = constants[0] != 0;
-   private static String[] decodedStrings5;
+   private static String[] decodedStrings;
    
    public Mod m;
    public Value v;
@@ -114,16 +114,16 @@ public class SEModTextbox extends SubElement {
    private static void initDecodedStrings3() {
       // Both cipher decoders return null on failure instead of throwing, so a bad entry leaves a
       // null slot here.
-      decodedStrings5 = new String[constants[21]];
+      decodedStrings = new String[constants[21]];
       if (fileStrings == null) return;
-      decodedStrings5[constants[0]] = decryptBlowfish(fileStrings[constants[0]], fileStrings[constants[2]]);
-      decodedStrings5[constants[2]] = decryptDes7(fileStrings[constants[5]], fileStrings[constants[6]]);
-      decodedStrings5[constants[5]] = decryptBlowfish(fileStrings[constants[15]], fileStrings[constants[18]]);
-      decodedStrings5[constants[6]] = decryptDes7(fileStrings[constants[19]], fileStrings[constants[20]]);
-      decodedStrings5[constants[15]] = decryptXor(fileStrings[constants[21]], fileStrings[constants[22]]);
-      decodedStrings5[constants[18]] = decryptDes7(fileStrings[constants[4]], fileStrings[constants[10]]);
-      decodedStrings5[constants[19]] = decryptDes7(fileStrings[constants[1]], fileStrings[constants[23]]);
-      decodedStrings5[constants[20]] = decryptBlowfish(fileStrings[constants[24]], fileStrings[constants[25]]);
+      decodedStrings[constants[0]] = decryptBlowfish(fileStrings[constants[0]], fileStrings[constants[2]]);
+      decodedStrings[constants[2]] = decryptDes7(fileStrings[constants[5]], fileStrings[constants[6]]);
+      decodedStrings[constants[5]] = decryptBlowfish(fileStrings[constants[15]], fileStrings[constants[18]]);
+      decodedStrings[constants[6]] = decryptDes7(fileStrings[constants[19]], fileStrings[constants[20]]);
+      decodedStrings[constants[15]] = decryptXor(fileStrings[constants[21]], fileStrings[constants[22]]);
+      decodedStrings[constants[18]] = decryptDes7(fileStrings[constants[4]], fileStrings[constants[10]]);
+      decodedStrings[constants[19]] = decryptDes7(fileStrings[constants[1]], fileStrings[constants[23]]);
+      decodedStrings[constants[20]] = decryptBlowfish(fileStrings[constants[24]], fileStrings[constants[25]]);
       // Drops the raw table once decoded. This block runs only once per class load, so the raw
       // table is not needed again.
       fileStrings = null;
@@ -133,7 +133,7 @@ public class SEModTextbox extends SubElement {
    public void keyTyped(char c, int key) {
       
       // Values whose name matches this entry ignore keyboard input entirely.
-      if (isTrue(v.name.equalsIgnoreCase(decodedStrings5[constants[20]]) ? 1 : 0)) return;
+      if (isTrue(v.name.equalsIgnoreCase(decodedStrings[constants[20]]) ? 1 : 0)) return;
       
       if (isTrue(typing ? 1 : 0)) {
          pressedKey(c, key);
@@ -163,12 +163,12 @@ public class SEModTextbox extends SubElement {
       catch (Exception exc) {
       }
       
-      String numMode  = decodedStrings5[constants[0]];
+      String numMode  = decodedStrings[constants[0]];
 
       // The suffix is replaced only when the name contains this entry and both lookups on sizei
       // are non-null. zw.e.a(sizei) is evaluated up to three times.
-      if (isNotNull(zw.e.a(sizei)) && isTrue(v.name.contains(decodedStrings5[constants[2]]) ? 1 : 0) && isNotNull(zw.e.c(zw.e.a(sizei)))) {
-         numMode = String.valueOf(new StringBuilder().append(a.b).append(decodedStrings5[constants[5]]).append(zw.e.c(zw.e.a(sizei))).append(decodedStrings5[constants[6]]));
+      if (isNotNull(zw.e.a(sizei)) && isTrue(v.name.contains(decodedStrings[constants[2]]) ? 1 : 0) && isNotNull(zw.e.c(zw.e.a(sizei)))) {
+         numMode = String.valueOf(new StringBuilder().append(a.b).append(decodedStrings[constants[5]]).append(zw.e.c(zw.e.a(sizei))).append(decodedStrings[constants[6]]));
       }
 
       Fonts.ubuntuSmall.drawString(String.valueOf(new StringBuilder().append(v.name).append(numMode)), x, y + constants[5], NahrFont.FontType.OUTLINE_THIN, constants[7], hoveringi ? constants[8] : constants[0]);
@@ -178,7 +178,7 @@ public class SEModTextbox extends SubElement {
       
       RenderUtil.drawBorderedGradientRect(x + constants[9], y + constants[5], x + constants[3], y + constants[10], constants[2], color1, color2, color3);
       // The value is trimmed to a fixed width so long text stays inside the box.
-      Fonts.ubuntuSmall.drawString(String.valueOf(new StringBuilder().append(decodedStrings5[constants[15]]).append(Fonts.ubuntuSmall.trimStringToWidth((String) v.getValue(m), constants[16]))), x + constants[17], y + constants[6], constants[7]);
+      Fonts.ubuntuSmall.drawString(String.valueOf(new StringBuilder().append(decodedStrings[constants[15]]).append(Fonts.ubuntuSmall.trimStringToWidth((String) v.getValue(m), constants[16]))), x + constants[17], y + constants[6], constants[7]);
    }
    
    /**
@@ -288,7 +288,7 @@ public class SEModTextbox extends SubElement {
       boolean hoveringi = isGreater(mX, startX + constants[9]) && isLess(mX, startX + constants[3]) && isGreater(mY, startY + constants[5]) && isLess(mY, startY + constants[10]) ? constants[2] != 0 : constants[0] != 0;
       
       // Values matching this entry never enter typing mode.
-      if (isTrue(v.name.equalsIgnoreCase(decodedStrings5[constants[18]]) ? 1 : 0)) return;
+      if (isTrue(v.name.equalsIgnoreCase(decodedStrings[constants[18]]) ? 1 : 0)) return;
       
       if (isTrue(hoveringi ? 1 : 0)) {
          // Flips typing on each click inside the box.
@@ -296,7 +296,7 @@ public class SEModTextbox extends SubElement {
          
          if (isTrue(typing ? 1 : 0)) {
             // Starting to type replaces the stored value with a fixed decoded entry.
-            v.setValue(m, decodedStrings5[constants[19]]);
+            v.setValue(m, decodedStrings[constants[19]]);
          }
       } else {
          // A click anywhere outside the box ends typing.
