@@ -1,4 +1,4 @@
-// Stand-in for the game's GL state manager (short name bfl, also XorStrings). The game's drawing is
+// Stand-in for the game's GL state manager (short name bfl). The game's drawing is
 // not rebuilt here, so these calls change nothing. Not the game's code.
 package unnamed;
 

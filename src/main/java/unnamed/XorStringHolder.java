@@ -18,21 +18,21 @@ final class XorStringHolder
         initDecodedStrings();
         // The ordinals of a, b, c and d map to 1 to 4. Unlisted slots stay 0, and a constant
         // absent at run time is skipped.
-        field_179175_a = new int[XorStrings.ObfuscatedOptionEnum.values().length];
+        field_179175_a = new int[GlStateManager.ObfuscatedOptionEnum.values().length];
         try {
-            XorStringHolder.field_179175_a[XorStrings.ObfuscatedOptionEnum.a.ordinal()] = XorStringHolder.intConstants[1];
+            XorStringHolder.field_179175_a[GlStateManager.ObfuscatedOptionEnum.a.ordinal()] = XorStringHolder.intConstants[1];
         }
         catch (NoSuchFieldError ignored) {}
         try {
-            XorStringHolder.field_179175_a[XorStrings.ObfuscatedOptionEnum.b.ordinal()] = XorStringHolder.intConstants[2];
+            XorStringHolder.field_179175_a[GlStateManager.ObfuscatedOptionEnum.b.ordinal()] = XorStringHolder.intConstants[2];
         }
         catch (NoSuchFieldError ignored) {}
         try {
-            XorStringHolder.field_179175_a[XorStrings.ObfuscatedOptionEnum.c.ordinal()] = XorStringHolder.intConstants[3];
+            XorStringHolder.field_179175_a[GlStateManager.ObfuscatedOptionEnum.c.ordinal()] = XorStringHolder.intConstants[3];
         }
         catch (NoSuchFieldError ignored) {}
         try {
-            XorStringHolder.field_179175_a[XorStrings.ObfuscatedOptionEnum.d.ordinal()] = XorStringHolder.intConstants[4];
+            XorStringHolder.field_179175_a[GlStateManager.ObfuscatedOptionEnum.d.ordinal()] = XorStringHolder.intConstants[4];
         }
         catch (NoSuchFieldError ignored) {}
         __OBFID = XorStringHolder.decodedStrings[XorStringHolder.intConstants[0]];

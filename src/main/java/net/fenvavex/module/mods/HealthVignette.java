@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import unnamed.Minecraft;
 import unnamed.ScreenLayout;
 import unnamed.WorldRenderer;
-import unnamed.XorStrings;
+import unnamed.GlStateManager;
 import unnamed.Tessellator;
 import unnamed.DefaultVertexFormats;
 import unnamed.ResourceLocation;
@@ -85,12 +85,12 @@ public class HealthVignette extends Mod {
         // Enum constants are singletons, so the identity check is exact. Running only on the Post
         // event for FOOD draws the quad once per frame.
         if (isSame(event.type, ElementType.FOOD) && isTrue(enabled? 1:0) && isLessOrEqual(health, threshold)) {
-        	XorStrings.E();
-            XorStrings.l();
-            XorStrings.i();
-            XorStrings.a(intConstants[0] != 0);
-            XorStrings.a(intConstants[0], intConstants[3], intConstants[4], intConstants[0]);
-            XorStrings.c(0.0F, 1.0F, 1.0F, 1.0F);
+        	GlStateManager.E();
+            GlStateManager.l();
+            GlStateManager.i();
+            GlStateManager.a(intConstants[0] != 0);
+            GlStateManager.a(intConstants[0], intConstants[3], intConstants[4], intConstants[0]);
+            GlStateManager.c(0.0F, 1.0F, 1.0F, 1.0F);
             mc.P().a(this.vignetteTexPath);
             final Tessellator tessellator = Tessellator.a();
             final WorldRenderer renderer = tessellator.c();
@@ -102,12 +102,12 @@ public class HealthVignette extends Mod {
             renderer.b(screen.a(), 0.0, -90.0).a(1.0, 0.0).d();
             renderer.b(0.0, 0.0, -90.0).a(0.0, 0.0).d();
             tessellator.b();
-            XorStrings.a(intConstants[6], intConstants[7], intConstants[4], intConstants[0]);
-            XorStrings.c(1.0F, 1.0F, 1.0F, 1.0F);
-            XorStrings.a(intConstants[4] != 0);
-            XorStrings.j();
-            XorStrings.k();
-            XorStrings.F();
+            GlStateManager.a(intConstants[6], intConstants[7], intConstants[4], intConstants[0]);
+            GlStateManager.c(1.0F, 1.0F, 1.0F, 1.0F);
+            GlStateManager.a(intConstants[4] != 0);
+            GlStateManager.j();
+            GlStateManager.k();
+            GlStateManager.F();
         }
     }
     
