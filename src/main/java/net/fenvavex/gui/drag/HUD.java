@@ -118,8 +118,7 @@ public class HUD implements Draggable {
             if (isNonZero(this.mod instanceof ScoreboardHUD ? 1 : 0)) {
                 final ScoreboardHUD scoreboard = Falcun.get.MM.get(ScoreboardHUD.class);
                 scoreboard.offsetX += guiMouseX - this.lastMouseX;
-                final ScoreboardHUD scoreboard2 = Falcun.get.MM.get(ScoreboardHUD.class);
-                scoreboard2.offsetY += guiMouseY - this.lastMouseY;
+                scoreboard.offsetY += guiMouseY - this.lastMouseY;
             }
             else {
                 // The delta is divided by scale so the box tracks the cursor. A 6 px move at scale

@@ -130,7 +130,7 @@ public class GuiSettings extends axu {
             final List texts = new ArrayList<String>();
             texts.add(GuiSettings.strings[GuiSettings.constants[31]]);
             GL11.glPushMatrix();
-            GuiUtils.drawHoveringText((List)texts, mouseX, mouseY + GuiSettings.constants[32], this.l, this.m, GuiSettings.constants[30], j.k);
+            GuiUtils.drawHoveringText(texts, mouseX, mouseY + GuiSettings.constants[32], this.l, this.m, GuiSettings.constants[30], j.k);
             GL11.glDisable(GuiSettings.constants[33]);
             GL11.glPopMatrix();
         }
@@ -138,7 +138,7 @@ public class GuiSettings extends axu {
             final List texts = new ArrayList<String>();
             texts.add(GuiSettings.strings[GuiSettings.constants[34]]);
             GL11.glPushMatrix();
-            GuiUtils.drawHoveringText((List)texts, mouseX, mouseY + GuiSettings.constants[32], this.l, this.m, GuiSettings.constants[30], j.k);
+            GuiUtils.drawHoveringText(texts, mouseX, mouseY + GuiSettings.constants[32], this.l, this.m, GuiSettings.constants[30], j.k);
             GL11.glDisable(GuiSettings.constants[33]);
             GL11.glPopMatrix();
         }
@@ -146,7 +146,7 @@ public class GuiSettings extends axu {
             final List texts = new ArrayList<String>();
             texts.add(GuiSettings.strings[GuiSettings.constants[35]]);
             GL11.glPushMatrix();
-            GuiUtils.drawHoveringText((List)texts, mouseX, mouseY + GuiSettings.constants[32], this.l, this.m, GuiSettings.constants[30], j.k);
+            GuiUtils.drawHoveringText(texts, mouseX, mouseY + GuiSettings.constants[32], this.l, this.m, GuiSettings.constants[30], j.k);
             GL11.glDisable(GuiSettings.constants[33]);
             GL11.glPopMatrix();
         }
@@ -154,7 +154,7 @@ public class GuiSettings extends axu {
             final List texts = new ArrayList<String>();
             texts.add(GuiSettings.strings[GuiSettings.constants[36]]);
             GL11.glPushMatrix();
-            GuiUtils.drawHoveringText((List)texts, mouseX, mouseY + GuiSettings.constants[32], this.l, this.m, GuiSettings.constants[30], j.k);
+            GuiUtils.drawHoveringText(texts, mouseX, mouseY + GuiSettings.constants[32], this.l, this.m, GuiSettings.constants[30], j.k);
             GL11.glDisable(GuiSettings.constants[33]);
             GL11.glPopMatrix();
         }
