@@ -71,7 +71,7 @@ public class GuiColor extends GuiWidget
         final WorldRenderer worldRenderer = tessellator.c();
         GL11.glEnable(GL11.GL_BLEND);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
-        GL11.glBlendFunc(770, 771);
+        GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GL11.glShadeModel(GL11.GL_SMOOTH);
         final int centerX = this.startX + 150 - 95;
         final int centerY = this.startY + 75 - 20;

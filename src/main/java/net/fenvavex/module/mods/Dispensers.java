@@ -143,8 +143,8 @@ public class Dispensers extends Mod {
 
 		{bfl.E();
 		// Standard alpha blending, so the 0.3 alpha quads let the block show through.
-		GL11.glEnable(3042);
-		GL11.glBlendFunc(770, 771);} bfl.x();
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);} bfl.x();
 		{bfl.a(false);} for (TileEntityDispenser tentityp : listClone) {
 			// Grows the box by 0.002 on each side so the quad sits just off the block face and
 			// does not z-fight with its texture. The offset makes the coordinates camera-relative.

@@ -23,6 +23,7 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL32;
 
 import unnamed.adm;
 import unnamed.aui;
@@ -119,8 +120,7 @@ public class Location extends Mod
         bfl.b((float)(180.0 * yaw / 3.141592653589793), 0.0f, 1.0f, 0.0f);
         bfl.b((float)(180.0 * pitch / 3.141592653589793), 0.0f, 0.0f, 1.0f);
         bfl.b((float)roll, 1.0f, 0.0f, 0.0f);
-        // GL_DEPTH_CLAMP
-        GL11.glEnable(0x864F);
+        GL11.glEnable(GL32.GL_DEPTH_CLAMP);
         bfl.x();
         worldRenderer.a(GL11.GL_QUADS, bms.k);
         // Draws four nested shells at widths 0, w/4, w/2 and 3w/4, so the full width is never
@@ -147,7 +147,7 @@ public class Location extends Mod
             worldRenderer.b(length, -size, -size).a(0.0, 0.0).a(MAX_LIGHT_X, MAX_LIGHT_Y).a(red, green, blue, alpha).d();
         }
         tessellator.b();
-        GL11.glDisable(0x864F);
+        GL11.glDisable(GL32.GL_DEPTH_CLAMP);
         bfl.w();
         bfl.a(alphaFunc, alphaRef);
         bfl.b(blendSrc, blendDst);
@@ -200,7 +200,7 @@ public class Location extends Mod
         bfl.i();
         bfl.l();
         bfl.a(770, 771, 1, 0);
-        GL11.glEnable(0x864F);
+        GL11.glEnable(GL32.GL_DEPTH_CLAMP);
         final bfx tessellator = bfx.a();
         tessellator.c();
         final int top = 0;
@@ -212,7 +212,7 @@ public class Location extends Mod
         bfl.j();
         bfl.a(true);
         Fonts.ubuntuFont.drawString(text, -Fonts.ubuntuFont.getStringWidth(text) / 2.0f, top - 3, new Color(red, green, blue, alpha).getRGB());
-        GL11.glDisable(0x864F);
+        GL11.glDisable(GL32.GL_DEPTH_CLAMP);
         bfl.j();
         bfl.e();
         bfl.k();

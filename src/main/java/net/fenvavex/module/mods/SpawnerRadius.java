@@ -148,12 +148,12 @@ public class SpawnerRadius extends Mod {
 
 		// Every GL state set here is reset after the loop. Keep the two blocks matched.
 		GL11.glPushMatrix();
-		GL11.glEnable(3042);
-		GL11.glBlendFunc(770, 771);
-		GL11.glEnable(2848);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
+		GL11.glEnable(GL11.GL_LINE_SMOOTH);
 		GL11.glLineWidth(2.0f);
-		GL11.glDisable(3553);
-		GL11.glEnable(2884);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
+		GL11.glEnable(GL11.GL_CULL_FACE);
 
 		final double rx = mc.af().h;
 		final double ry = mc.af().i;
@@ -164,7 +164,7 @@ public class SpawnerRadius extends Mod {
 			block.v();
 
 			// Draws 24 vertices, four per face across six faces, always at 0.5 alpha.
-			GL11.glBegin(7);
+			GL11.glBegin(GL11.GL_QUADS);
 			GL11.glColor4f(rGBArray[0], rGBArray[1], rGBArray[2], 0.5f);
 			GL11.glVertex3d(bb.a, bb.b, bb.c);
 			GL11.glVertex3d(bb.d, bb.b, bb.c);
@@ -193,10 +193,10 @@ public class SpawnerRadius extends Mod {
 			GL11.glEnd();
 		}
 
-		GL11.glEnable(3553);
-		GL11.glDisable(2884);
-		GL11.glDisable(3042);
-		GL11.glDisable(2848);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glDisable(GL11.GL_CULL_FACE);
+		GL11.glDisable(GL11.GL_BLEND);
+		GL11.glDisable(GL11.GL_LINE_SMOOTH);
 		GL11.glColor3f(1.0f, 1.0f, 1.0f);
 		GL11.glPopMatrix();
 	}
