@@ -53,6 +53,6 @@ class MapDialogAndConfigTest {
         large.loadConfig();
         assertEquals(100, large.heightPercent);
         assertEquals(MapModeConfig.miniMapPositionStringArray[0], large.Position);
-        assertEquals(2, MwGuiLabel$1.$SwitchMap$mapwriter$gui$MwGuiLabel$Side[MwGuiLabel.Side.right.ordinal()]);
+        assertEquals(2, MwGuiLabel.$SwitchMap$mapwriter$gui$MwGuiLabel$Side[MwGuiLabel.Side.right.ordinal()]);
     }
 }
