@@ -14,6 +14,8 @@ import javax.imageio.ImageIO;
 
 import unnamed.ave;
 import unnamed.bet;
+import unnamed.bfm;
+import unnamed.bfs;
 import unnamed.jy;
 
 public class FalcunCape {
@@ -171,7 +173,7 @@ public class FalcunCape {
 	 * location, and then points the player's cape at it.
 	 */
 	public static void downloadCape(bet player, String url) {
-		final FalcunCape$1 buffer = new FalcunCape$1(player, new jy(decryptedStrings[constants[2]] + player.e_()));
+		final CapeImageBuffer buffer = new CapeImageBuffer(player, new jy(decryptedStrings[constants[2]] + player.e_()));
 		new Thread(() -> {
 			try {
 				ave.A().P().loadTexture(buffer.resourceLocation, buffer.a(ImageIO.read(new URL(url))));
@@ -180,5 +182,35 @@ public class FalcunCape {
 				e.printStackTrace();
 			}
 		}).start();
+	}
+
+	// Image buffer that reshapes a downloaded cape and assigns its location once loaded
+	static final class CapeImageBuffer implements bfm
+	{
+		final bet cape;
+		final jy resourceLocation;
+		bfs imageLoader;
+		
+		CapeImageBuffer(bet cape, jy resourceLocation) {
+			this.cape = cape;
+			this.resourceLocation = resourceLocation;
+			
+			this.imageLoader = new bfs();
+		}
+		
+		/**
+		 * Pads the downloaded image out to a doubled multiple of 64x32.
+		 */
+		public BufferedImage a(BufferedImage image)
+		{
+			return FalcunCape.parseCape(image);
+		}
+
+		@Override
+		public void a() 
+		{
+			// Runs after loading; points the cape at this texture.
+			cape.setLocationOfCape(this.resourceLocation);
+		}
 	}
 }
