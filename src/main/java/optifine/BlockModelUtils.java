@@ -91,11 +91,8 @@ public class BlockModelUtils
             cq facing = afacing[i];
             List list2 = new ArrayList();
             list2.add(makeBakedQuad(facing, p_makeModelCube_0_, p_makeModelCube_1_));
-            "".length();
             list1.add(list2);
-            "".length();
             ++i;
-            "".length();
 
             if (-" ".length() != -" ".length())
             {

@@ -121,7 +121,6 @@ public class CompactArrayList
     public void compact() {
         if (isNotPositive(this.countValid) && isNotPositive(this.list.size())) {
             this.clear();
-            "".length();
             if (((0x66 ^ 0x6d ^ " ".length()) & (33 + 34 - 36 + 127 ^ 8 + 72 - 22 + 90 ^ -" ".length())) != 0) {
                 return;
             }
@@ -143,12 +142,10 @@ public class CompactArrayList
                     if (isNotNull(value)) {
                         if (isNotEqual(i, index)) {
                             this.list.set(index, value);
-                            "".length();
                         }
                         ++index;
                     }
                     ++i;
-                    "".length();
                     if ((0x6b ^ 0x6f) == 0) {
                         return;
                     }
@@ -158,9 +155,7 @@ public class CompactArrayList
                 int j = this.list.size() - CompactArrayList.constants[2];
                 while (isGreaterOrEqual(j, index)) {
                     this.list.remove(j);
-                    "".length();
                     --j;
-                    "".length();
                     if (-"  ".length() > 0) {
                         return;
                     }

@@ -15,14 +15,12 @@ public class CustomItemsComparator implements Comparator
         if (isNotEqual(customItemProperties.weight, customItemProperties2.weight)) {
             // The reversed operands put the heavier item first.
             result = customItemProperties2.weight - customItemProperties.weight;
-            "".length();
             if ((0x3c ^ 0x38) <= 0) {
                 return (0x2f ^ 0x30) & ~(0x4b ^ 0x54);
             }
         }
         else if (isZero(Config.equals(customItemProperties.basePath, customItemProperties2.basePath) ? 1 : 0)) {
             result = customItemProperties.basePath.compareTo(customItemProperties2.basePath);
-            "".length();
             if (-" ".length() != -" ".length()) {
                 return (0x89 ^ 0x9c) & ~(6 ^ 0x13);
             }

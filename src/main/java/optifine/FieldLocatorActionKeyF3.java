@@ -164,10 +164,8 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator {
 			char c = encChars[i];
 			// Key chars repeat cyclically; an empty key throws ArithmeticException.
 			result.append((char) (c ^ keyChars[k % keyChars.length]));
-			"".length();
 			++k;
 			++i;
-			"".length();
 			if (((0xab ^ 0x80 ^ (0x77 ^ 0x68)) & (0x3b ^ 0x1a ^ (0x3a ^ 0x2f) ^ -" ".length())) >= "   ".length()) {
 				return null;
 			}

@@ -148,10 +148,8 @@ public class GuiPerformanceSettingsOF extends axu {
             // The key repeats: with a 3-char key, char 4 uses key char 1. An empty key throws on
             // the modulo.
             builder.append((char)(current ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++index;
-            "".length();
             if ("  ".length() <= 0) {
                 return null;
             }

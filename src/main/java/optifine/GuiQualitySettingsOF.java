@@ -123,10 +123,8 @@ public class GuiQualitySettingsOF extends GuiWidget
         {
             char current = chars[charIndex];
             result.append((char)(current ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++charIndex;
-            "".length();
 
             if ((0x19 ^ 0x58 ^ 44 ^ 63) <= -" ".length())
             {
@@ -189,7 +187,6 @@ public class GuiQualitySettingsOF extends GuiWidget
             if (isZero(option.isFloat() ? numbers[11] : numbers[0]))
             {
                 this.buttonList.add(new GuiOptionButtonOF(option.returnEnumOrdinal(), x, y, option, this.settings.getKeyBinding(option)));
-                "".length();
 
                 if ("   ".length() == 0)
                 {
@@ -199,7 +196,6 @@ public class GuiQualitySettingsOF extends GuiWidget
             else
             {
                 this.buttonList.add(new GuiOptionSliderOF(option.returnEnumOrdinal(), x, y, option));
-                "".length();
             }
 
             if (((0x31 ^ 0x1E ^ (0xB6 ^ 0xB1)) & (88 + 134 - 216 + 162 ^ 48 + 1 - -48 + 31 ^ -" ".length())) != 0)
@@ -210,7 +206,6 @@ public class GuiQualitySettingsOF extends GuiWidget
 
         // Id 200 marks the done button, placed below the option rows at height / 6 + 179.
         this.buttonList.add(new Button(numbers[7], this.width / numbers[1] - numbers[8], this.height / numbers[4] + numbers[9] + numbers[10], Translator.format(strings[numbers[11]], new Object[numbers[0]])));
-        "".length();
     }
 
     @Override

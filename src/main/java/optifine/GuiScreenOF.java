@@ -84,7 +84,6 @@ public class GuiScreenOF extends GuiWidget
                 }
             }
 
-            "".length();
 
             if (-" ".length() > " ".length())
             {

@@ -49,7 +49,6 @@ public class Matches
                 return Matches.matchFlags[0] != 0;
             }
             ++i;
-            "".length();
             if (null != null)
             {
                 return ((0x30 ^ 3) & ~(0x98 ^ 0xab)) != 0;
@@ -88,7 +87,6 @@ public class Matches
                 return Matches.matchFlags[0] != 0;
             }
             ++i;
-            "".length();
             if (((0xe5 ^ 0xab) & ~(0x26 ^ 0x68)) != 0)
             {
                 return ((0xba ^ 0xbd) & ~(0x17 ^ 0x10)
@@ -116,7 +114,6 @@ public class Matches
                 return Matches.matchFlags[0] != 0;
             }
             ++i;
-            "".length();
             if (((0x92 ^ 0x82) & ~(0xc ^ 0x1c)) != 0)
             {
                 return ((0xac ^ 0x9c) & ~(0x9d ^ 0xad)) != 0;
@@ -147,7 +144,6 @@ public class Matches
                 return Matches.matchFlags[0] != 0;
             }
             ++i;
-            "".length();
             if (-" ".length() >= 0)
             {
                 return ((0x85 ^ 0x95) & ~(0x82 ^ 0x92)) != 0;
@@ -178,7 +174,6 @@ public class Matches
                 return Matches.matchFlags[0] != 0;
             }
             ++i;
-            "".length();
             if (null != null)
             {
                 return ((0x59 ^ 0x72) & ~(0x8a ^ 0xa1)) != 0;
@@ -204,7 +199,6 @@ public class Matches
                 return Matches.matchFlags[0] != 0;
             }
             ++i;
-            "".length();
             if (null != null)
             {
                 return ((0x4e ^ 0x50) & ~(0x1c ^ 2)) != 0;

@@ -37,7 +37,6 @@ public class MathUtils
             final int n2 = array[i];
             n += n2;
             ++i;
-            "".length();
             if (null != null)
             {
                 return "  ".length() & ~"  ".length();

@@ -68,7 +68,6 @@ public class PlayerConfigurationReceiver implements IFileDownloadListener
             // The key index wraps with modulo, so the key must be non-empty or this throws
             // ArithmeticException.
             decodedString.append((char)(c ^ keyArray[keyIndex % keyArray.length]));
-            "".length();
             keyIndex++;
         }
         return String.valueOf(decodedString);
@@ -140,7 +139,6 @@ public class PlayerConfigurationReceiver implements IFileDownloadListener
                 Config.dbg(new StringBuilder().append(decodedStrings[intConstants[1]]).append(url).append(decodedStrings[intConstants[2]]).append(exception.getClass().getName()).append(decodedStrings[intConstants[3]]).append(exception.getMessage()).toString());
                 return;
             }
-            "".length();
         }
     }
 }

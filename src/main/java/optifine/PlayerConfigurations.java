@@ -38,7 +38,6 @@ public class PlayerConfigurations
      */
     public static synchronized void setPlayerConfiguration(String name, PlayerConfiguration playerConfiguration) {
         getMapConfigurations().put(name, playerConfiguration);
-        "".length();
     }
 
     // The encoded string table is stored in this class's source file name
@@ -70,7 +69,6 @@ public class PlayerConfigurations
                 // download reuse it instead of starting more downloads.
                 playerconfiguration = new PlayerConfiguration();
                 getMapConfigurations().put(s, playerconfiguration);
-                "".length();
                 PlayerConfigurationReceiver playerconfigurationreceiver = new PlayerConfigurationReceiver(s);
                 // The URL is decodedStrings[0] + name + decodedStrings[1].
                 String s1 = new StringBuilder().append(decodedStrings[intConstants[0]]).append(s).append(decodedStrings[intConstants[1]]).toString();

@@ -77,7 +77,6 @@ public class RandomMobsProperties
             // The key repeats over the text. With a 3-char key, char 4 is XORed with key char 1.
             // An empty key makes the modulo throw ArithmeticException.
             sb.append((char)(c ^ charArray[length % charArray.length]));
-            "".length();
             ++length;
         }
         return String.valueOf(sb);
@@ -137,7 +136,6 @@ public class RandomMobsProperties
                     return RandomMobsProperties.intConstants[0] != 0;
                 }
                 ++length;
-                "".length();
                 if (-" ".length() != -" ".length()) {
                     return (0x3 ^ 0x55) < (0xFE ^ 0xA8);
                 }
@@ -152,7 +150,6 @@ public class RandomMobsProperties
                     return RandomMobsProperties.intConstants[0] != 0;
                 }
                 ++length2;
-                "".length();
                 if (null != null) {
                     return (0x11 ^ 0x5D ^ (0xDA ^ 0xBB)) > 0;
                 }
@@ -183,7 +180,6 @@ public class RandomMobsProperties
                 }
                 final RandomMobsRule randomMobsRule = new RandomMobsRule(resourceLocation, intList, intList2, biomes, rangeListInt);
                 list.add(randomMobsRule);
-                "".length();
             }
         }
         return list.toArray(new RandomMobsRule[list.size()]);
@@ -217,7 +213,6 @@ public class RandomMobsProperties
                     return randomMobsRule.getTextureLocation(resourceLocation, entity.randomMobsId);
                 }
                 ++i;
-                "".length();
                 if (" ".length() <= 0) {
                     return null;
                 }

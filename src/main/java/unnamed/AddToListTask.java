@@ -17,6 +17,5 @@ class AddToListTask implements Runnable
    @Override
    public void run() {
       this.state.entries.add(TaskRunnerInner._access$000(this.outer));
-      "".length();
    }
 }

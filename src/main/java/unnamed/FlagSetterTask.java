@@ -19,7 +19,6 @@ class FlagSetterTask implements Runnable
    @Override
    public void run() {
       TaskRunnerInner._access$202(this.outer, FlagSetterTask.flags[0] != 0);
-      "".length();
    }
    
    FlagSetterTask(final TaskRunnerInner outer) {

@@ -33,7 +33,6 @@ final class SwitchMapItemKind
          // A missing ItemKindType constant throws NoSuchFieldError, which skips only that entry.
          try {
             SwitchMapItemKind.field_178747_a[ItemKind.ItemKindType.LEATHER.ordinal()] = SwitchMapItemKind.intTable[1];
-            "".length();
             if (-(161 + 24 - 178 + 172 ^ 44 + 17 - 43 + 165) >= 0) {
                break fill;
             }
@@ -41,7 +40,6 @@ final class SwitchMapItemKind
          catch (NoSuchFieldError noSuchFieldError) {}
          try {
             SwitchMapItemKind.field_178747_a[ItemKind.ItemKindType.CHAIN.ordinal()] = SwitchMapItemKind.intTable[2];
-            "".length();
             if (null != null) {
                break fill;
             }
@@ -49,7 +47,6 @@ final class SwitchMapItemKind
          catch (NoSuchFieldError noSuchFieldError2) {}
          try {
             SwitchMapItemKind.field_178747_a[ItemKind.ItemKindType.IRON.ordinal()] = SwitchMapItemKind.intTable[3];
-            "".length();
             if (-"   ".length() >= 0) {
                break fill;
             }
@@ -57,7 +54,6 @@ final class SwitchMapItemKind
          catch (NoSuchFieldError noSuchFieldError3) {}
          try {
             SwitchMapItemKind.field_178747_a[ItemKind.ItemKindType.GOLD.ordinal()] = SwitchMapItemKind.intTable[4];
-            "".length();
             if ("   ".length() <= "  ".length()) {
                break fill;
             }
@@ -65,7 +61,6 @@ final class SwitchMapItemKind
          catch (NoSuchFieldError noSuchFieldError4) {}
          try {
             SwitchMapItemKind.field_178747_a[ItemKind.ItemKindType.DIAMOND.ordinal()] = SwitchMapItemKind.intTable[5];
-            "".length();
          }
          catch (NoSuchFieldError noSuchFieldError5) {}
       }

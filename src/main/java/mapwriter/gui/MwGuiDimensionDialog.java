@@ -85,10 +85,8 @@ public class MwGuiDimensionDialog extends MwGuiTextDialog {
         while (MwGuiDimensionDialog.isLessThan(n4, n3)) {
             char currentChar = charArray[n4];
             builder.append((char) (currentChar ^ decryptionKeyChars[i % decryptionKeyChars.length]));
-            "".length();
             ++i;
             ++n4;
-            "".length();
             if (-"  ".length() >= 0) {
                 return null;
             }

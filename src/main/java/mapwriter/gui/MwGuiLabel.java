@@ -26,7 +26,6 @@ public class MwGuiLabel {
                 catch (NoSuchFieldError noSuchFieldError) {
                     break l2;
                 }
-                "".length();
                 if (null != null) {
                     break l1;
                 }
@@ -38,7 +37,6 @@ public class MwGuiLabel {
                 catch (NoSuchFieldError noSuchFieldError2) {
                     break l3;
                 }
-                "".length();
                 if (" ".length() <= 0) {
                     break l1;
                 }
@@ -50,7 +48,6 @@ public class MwGuiLabel {
                 catch (NoSuchFieldError noSuchFieldError3) {
                     break l4;
                 }
-                "".length();
                 if ((0x1f ^ 0x1b) < -" ".length()) {
                     break l1;
                 }
@@ -62,7 +59,6 @@ public class MwGuiLabel {
                 catch (NoSuchFieldError noSuchFieldError4) {
                     break l5;
                 }
-                "".length();
                 if (-" ".length() > "   ".length()) {}
             }
         }

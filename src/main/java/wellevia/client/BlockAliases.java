@@ -108,7 +108,6 @@ public class BlockAliases {
                 if (isZero(key.startsWith(prefix) ? 1 : 0)) {
                     Config.warn(new StringBuilder().append(BlockAliases.messageStrings[BlockAliases.intConstants[4]])
                             .append(key).toString());
-                    "".length();
                     if ((86 + 90 - 59 + 49 ^ 8 + 90 - -47 + 17) < 0) {
                         return;
                     }
@@ -119,7 +118,6 @@ public class BlockAliases {
                     if (isNegative(aliasId)) {
                         Config.warn(new StringBuilder().append(BlockAliases.messageStrings[BlockAliases.intConstants[6]])
                                 .append(key).toString());
-                        "".length();
                         if (((0xF6 ^ 0xB1 ^ (0xFA ^ 0xA4)) & (0x62 ^ 0x3A ^ (0xF9 ^ 0xB8) ^ -" ".length())) > 0) {
                             return;
                         }
@@ -130,7 +128,6 @@ public class BlockAliases {
                         if (isNotNull(matchBlocks) && isAtLeast(matchBlocks.length, BlockAliases.intConstants[1])) {
                             final BlockAlias blockAlias = new BlockAlias(aliasId, matchBlocks);
                             addToList(list, blockAlias);
-                            "".length();
                             if (null != null) {
                                 return;
                             }
@@ -141,7 +138,6 @@ public class BlockAliases {
                         }
                     }
                 }
-                "".length();
                 if ((" ".length() & ~" ".length()) >= "   ".length()) {
                     return;
                 }
@@ -157,7 +153,6 @@ public class BlockAliases {
                     .append(path).toString());
             return;
         }
-        "".length();
         if (null != null) {
             return;
         }
@@ -248,7 +243,6 @@ public class BlockAliases {
                     return blockAlias.getBlockId();
                 }
                 ++i;
-                "".length();
                 if (null != null) {
                     return (0xE7 ^ 0xAD) & ~(0xD ^ 0x47);
                 }
@@ -294,7 +288,6 @@ public class BlockAliases {
             // block id 5, three nulls are added and the size becomes 6.
             while (isAtLeast(n, list.size())) {
                 list.add(null);
-                "".length();
                 if ("   ".length() < 0) {
                     return;
                 }
@@ -303,14 +296,11 @@ public class BlockAliases {
             if (isNull(aliases)) {
                 aliases = new ArrayList<BlockAlias>();
                 list.set(n, aliases);
-                "".length();
             }
             // One alias object is shared by every block id it lists. An id listed twice puts the
             // alias in that bucket twice.
             aliases.add(blockAlias);
-            "".length();
             ++i;
-            "".length();
             if ((0x61 ^ 0x67 ^ "  ".length()) <= 0) {
                 return;
             }
@@ -339,10 +329,8 @@ public class BlockAliases {
             // The key index wraps modulo the key length, so a short key repeats across the whole
             // decoded text.
             sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
             if ((0x45 ^ 0x41) <= 0) {
                 return null;
             }
@@ -362,7 +350,6 @@ public class BlockAliases {
                 aliases.toArray(aliasArray);
             }
             ++i;
-            "".length();
             if (-" ".length() == (0 ^ 0x6 ^ "  ".length())) {
                 return null;
             }

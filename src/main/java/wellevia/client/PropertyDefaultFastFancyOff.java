@@ -161,7 +161,6 @@ public class PropertyDefaultFastFancyOff extends Property {
          " ".length();
          ++keyIndex;
          ++index;
-         "".length();
          if ("  ".length() < (125 + 37 - -34 + 11 ^ 85 + 105 - 140 + 111)) {
             continue;
          }

@@ -52,21 +52,18 @@ public class PropertyDefaultTrueFalse extends Property
         // text.
         if (isNonZero(this.isDefault() ? 1 : 0)) {
             s = Lang.getDefault();
-            "".length();
             if (-"  ".length() > 0) {
                 return null;
             }
         }
         else if (this.isTrue()) {
             s = Lang.getOn();
-            "".length();
             if (-" ".length() > 0) {
                 return null;
             }
         }
         else if (isNonZero(this.isFalse() ? 1 : 0)) {
             s = Lang.getOff();
-            "".length();
             if (((0xB0 ^ 0x98) & ~(0xB4 ^ 0xAC)) <= ((0xBE ^ 0xB6) & ~(0x37 ^ 0x3F))) {
                 return null;
             }
@@ -108,10 +105,8 @@ public class PropertyDefaultTrueFalse extends Property
         // the modulo throw ArithmeticException.
         while (isLessThan(i, length)) {
             sb.append((char)(chars[i] ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
             ++i;
-            "".length();
             if ("   ".length() == "    ".length()) {
                 return null;
             }

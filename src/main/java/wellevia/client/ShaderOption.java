@@ -264,7 +264,6 @@ public abstract class ShaderOption {
             // The key repeats by modulo. An empty key throws ArithmeticException unless the
             // decoded text is also empty.
             sb.append((char)(charArray2[j] ^ charArray[n % charArray.length]));
-            "".length();
             ++n;
             ++j;
         }

@@ -50,7 +50,6 @@ public abstract class ShaderUniformBase
         int n;
         if (isNonNegative(this.location)) {
             n = ShaderUniformBase.intConstants[1];
-            "".length();
             if (4 <= 0) {
                 throw null;
             }

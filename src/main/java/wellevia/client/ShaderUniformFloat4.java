@@ -13,7 +13,6 @@ public class ShaderUniformFloat4 extends ShaderUniformBase
         if (isNonNegative2(this.getLocation()) && (!isZero(compare(this.values[ShaderUniformFloat4.slotIndices[1]], n)) || !isZero(compare(this.values[ShaderUniformFloat4.slotIndices[2]], n2)) || !isZero(compare(this.values[ShaderUniformFloat4.slotIndices[3]], n3)) || isNonZero(compare(this.values[ShaderUniformFloat4.slotIndices[4]], n4)))) {
             ARBShaderObjects.glUniform4fARB(this.getLocation(), n, n2, n3, n4);
             Shaders.checkGLError(this.getName());
-            "".length();
             // The cache is written after the upload, so a later identical call is skipped.
             this.values[ShaderUniformFloat4.slotIndices[1]] = n;
             this.values[ShaderUniformFloat4.slotIndices[2]] = n2;
@@ -59,14 +58,12 @@ public class ShaderUniformFloat4 extends ShaderUniformBase
         int n3;
         if (n > n2) {
             n3 = " ".length();
-            "".length();
             if (4 == 0) {
                 throw null;
             }
         }
         else if (n == n2) {
             n3 = "".length();
-            "".length();
             if (2 < -1) {
                 throw null;
             }

@@ -12,7 +12,6 @@ public class ShaderUniformInt extends ShaderUniformBase
         if (isNonNegative(this.getLocation()) && differs2(this.value, n)) {
             ARBShaderObjects.glUniform1iARB(this.getLocation(), n);
             Shaders.checkGLError(this.getName());
-            "".length();
             this.value = n;
         }
     }

@@ -66,9 +66,7 @@ public class Mod {
 
             if (isSame(value.type, valueType)) {
                 values.add(value);
-                "".length();
             }
-            "".length();
             if (-" ".length() > "  ".length()) {
                 return null;
             }
@@ -84,7 +82,6 @@ public class Mod {
     public void Toggle() {
         if (isNonZero(this.enabled ? 1 : 0)) {
             this.Disable();
-            "".length();
             if ((0x73 ^ 0x77) < 0) {
                 return;
             }
@@ -132,7 +129,6 @@ public class Mod {
             if (Objects.equals(v.name, s)) {
                 return v;
             }
-            "".length();
             if (-" ".length() >= 0) {
                 return null;
             }
@@ -205,9 +201,7 @@ public class Mod {
             // The key repeats cyclically: with a 5-char key, the 7th char is XORed with key char
             // 1.
             sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
-            "".length();
             if (null != null) {
                 return null;
             }

@@ -58,7 +58,6 @@ public class Tab
         if (isHovering) {
             if (Mouse.isButtonDown(Tab.constants[3])) {
                 final int pressedColor = Tab.constants[4];
-                "".length();
                 if ("  ".length() <= " ".length()) {
                     return;
                 }
@@ -82,7 +81,6 @@ public class Tab
         int textColor;
         if (isHovering) {
             textColor = Tab.constants[11];
-            "".length();
             if ("   ".length() <= "  ".length()) {
                 return;
             }
@@ -100,7 +98,6 @@ public class Tab
         int nameColor;
         if (isHovering) {
             nameColor = Tab.constants[11];
-            "".length();
             if ("   ".length() <= 0) {
                 return;
             }
@@ -112,7 +109,6 @@ public class Tab
         int enabledCount = Tab.constants[3];
         int totalCount = Tab.constants[3];
         final Iterator<Mod> iterator = Falcun.get.MM.Contents().iterator();
-        "".length();
         while (iterator.hasNext()) {
             final Mod mod = iterator.next();
             // A mod counts toward this tab when its category name matches the tab name, ignoring
@@ -124,7 +120,6 @@ public class Tab
                     ++enabledCount;
                 }
             }
-            "".length();
             if ("  ".length() == "   ".length()) {
                 return;
             }
@@ -143,7 +138,6 @@ public class Tab
         int hovered;
         if (mouseX2 > mouseX && mouseX2 < mouseX + Tab.constants[0] && mouseY2 > mouseY && mouseY2 < mouseY + Tab.constants[1]) {
             hovered = Tab.constants[2];
-            "".length();
             if (null != null) {
                 return;
             }
@@ -206,9 +200,7 @@ public class Tab
         int keyIndex = Tab.constants[3];
         for (char c : decoded.toCharArray()) {
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
-            "".length();
             if (null != null) {
                 return null;
             }

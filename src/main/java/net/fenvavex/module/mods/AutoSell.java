@@ -48,7 +48,6 @@ public class AutoSell extends Mod {
 				if (isNull(this.mc.h.bi.a[i])) {
 					++n2;
 				}
-				"".length();
 				if (("   ".length() << "   ".length()) < (0xBC ^ 0xB8)) {
 					return;
 				}
@@ -81,7 +80,6 @@ public class AutoSell extends Mod {
         int n = constants[0];
         for (char c : s.toCharArray()) {
             sb.append((char)(c ^ charArray[n % charArray.length]));
-            "".length();
             ++n;
         }
         return String.valueOf(sb);

@@ -313,7 +313,6 @@ public class BlockOverlay extends Mod {
             // The key repeats over the text. With a 3-character key, the fifth character uses key
             // index 4 % 3 = 1. An empty key would make the modulo throw ArithmeticException.
             result.append((char)(ch ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             keyIndex++;
         }
         return String.valueOf(result);

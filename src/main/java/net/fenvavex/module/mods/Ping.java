@@ -120,7 +120,6 @@ public class Ping extends Mod {
         int index = Ping.intConstants[0];
         for (final char c : data.toCharArray()) {
             sb.append((char) (c ^ keyChars[index % keyChars.length]));
-            "".length();
             ++index;
         }
         return String.valueOf(sb);
@@ -226,7 +225,6 @@ public class Ping extends Mod {
                 Object pingValue;
                 if (isNull(playerInfo)) {
                     pingValue = Ping.decodedStrings[Ping.intConstants[3]];
-                    "".length();
                     if (-" ".length() != -" ".length()) {
                         return;
                     }
@@ -250,7 +248,6 @@ public class Ping extends Mod {
                 // neither gets the second colour for both.
                 if (isTrue(Ping.mode.equalsIgnoreCase(Ping.decodedStrings[Ping.intConstants[5]]) ? 1 : 0)) {
                     topColor = Ping.intConstants[6];
-                    "".length();
                     if ((98 + 24 - 104 + 152 ^ 166 + 138 - 242 + 112) != (66 + 98 - 116 + 116 ^ 159 + 117 - 121 + 5)) {
                         return;
                     }
@@ -260,7 +257,6 @@ public class Ping extends Mod {
                 int bottomColor;
                 if (isTrue(Ping.mode.equalsIgnoreCase(Ping.decodedStrings[Ping.intConstants[8]]) ? 1 : 0)) {
                     bottomColor = Ping.intConstants[6];
-                    "".length();
                     if (-" ".length() >= "  ".length()) {
                         return;
                     }
@@ -274,21 +270,18 @@ public class Ping extends Mod {
                 // chroma text. Any other colour is drawn as-is.
                 if (isEqual(Ping.color.getBlue(), Ping.intConstants[9]) && isEqual(Ping.color.getRed(), Ping.intConstants[9]) && isEqual(Ping.color.getGreen(), Ping.intConstants[9])) {
                     RenderUtil.drawCustomFontChromaString(Fonts.RobotoHUD, text, (int)(this.posX + (25.0f - Fonts.RobotoHUD.getStringWidth(text) / 2.0f)), this.posY + 3.0, Ping.intConstants[3] != 0, Ping.intConstants[3] != 0);
-                    "".length();
                     if ("   ".length() == 0) {
                         return;
                     }
                 }
                 else if (isEqual(Ping.color.getBlue(), Ping.intConstants[10]) && isEqual(Ping.color.getRed(), Ping.intConstants[10]) && isEqual(Ping.color.getGreen(), Ping.intConstants[10])) {
                     RenderUtil.drawCustomFontChromaString(Fonts.RobotoHUD, text, (int)(this.posX + (25.0f - Fonts.RobotoHUD.getStringWidth(text) / 2.0f)), this.posY + 3.0, Ping.intConstants[0] != 0, Ping.intConstants[3] != 0);
-                    "".length();
                     if ((0x20 ^ 0x6A ^ (0xDD ^ 0x93)) < 0) {
                         return;
                     }
                 }
                 else {
                     Fonts.RobotoHUD.drawString(text, (float)(this.posX + (25.0f - Fonts.RobotoHUD.getStringWidth(text) / 2.0f)), (float)this.posY + 3.0f, Ping.color.getRGB());
-                    "".length();
                     if (" ".length() >= (99 + 69 - 79 + 52 ^ 78 + 47 - 18 + 30)) {
                         return;
                     }
@@ -298,21 +291,18 @@ public class Ping extends Mod {
                 // The vanilla font width is divided as an int, so odd widths round down by half a
                 // pixel.
                 RenderUtil.drawChromaString(text, this.posX + (Ping.intConstants[11] - mc.k.a(text) / Ping.intConstants[4]), this.posY + 6.0, Ping.intConstants[3] != 0, Ping.intConstants[3] != 0);
-                "".length();
                 if ("   ".length() < ((0x27 ^ 0x6B) & ~(0x11 ^ 0x5D))) {
                     return;
                 }
             }
             else if (isEqual(Ping.color.getBlue(), Ping.intConstants[10]) && isEqual(Ping.color.getRed(), Ping.intConstants[10]) && isEqual(Ping.color.getGreen(), Ping.intConstants[10])) {
                 RenderUtil.drawChromaString(text, this.posX + (Ping.intConstants[11] - mc.k.a(text) / Ping.intConstants[4]), this.posY + 6.0, Ping.intConstants[0] != 0, Ping.intConstants[3] != 0);
-                "".length();
                 if (-(0x4D ^ 0x74 ^ (0xAF ^ 0x93)) >= 0) {
                     return;
                 }
             }
             else {
                 mc.k.a(text, (float)(this.posX + (Ping.intConstants[11] - mc.k.a(text) / Ping.intConstants[4])), (float)this.posY + 6.0f, Ping.color.getRGB());
-                "".length();
             }
             // Resets the GL colour so later HUD draws are not tinted by this one.
             GL11.glColor3f(1.0f, 1.0f, 1.0f);

@@ -85,7 +85,6 @@ public class PotCounter extends Mod {
       this.posX = 1.0D;
       this.posY = 195.0D;
       Falcun falcun = Falcun.get;
-      "".length();
       // The HUD box is 50 by 20, the same size as the background drawn in onTickUI.
       Falcun.hudManager.add(new HUD(this, constants[1], constants[2]));
    }

@@ -45,9 +45,7 @@ public class BinaryMixedBodyPart implements MultipartBodyPart
         for (int length = dataChars.length, i = BinaryMixedBodyPart.intConstants[0]; isLess(i, length); ++i) {
             final char c = dataChars[i];
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             ++keyIndex;
-            "".length();
             if ("  ".length() == 0) {
                 return null;
             }
@@ -218,11 +216,8 @@ public class BinaryMixedBodyPart implements MultipartBodyPart
     protected void generateTransferID(final ContentBody body) {
         final StringBuilder sb = new StringBuilder();
         sb.append(BinaryMixedBodyPart.decodedStrings[BinaryMixedBodyPart.intConstants[7]]);
-        "".length();
         sb.append(this.getName());
-        "".length();
         sb.append(BinaryMixedBodyPart.decodedStrings[BinaryMixedBodyPart.intConstants[8]]);
-        "".length();
         final String value = String.valueOf(sb);
         this.addField(BinaryMixedBodyPart.decodedStrings[BinaryMixedBodyPart.intConstants[9]], value);
     }

@@ -59,7 +59,6 @@ public class NameLookup extends Element {
         while (toBoolean(iterator.hasNext() ? 1 : 0)) {
             final SubElement subElement = iterator.next();
             subElement.keyTyped(typedChar, keyCode);
-            "".length();
             if ("  ".length() == 0) {
                 return;
             }
@@ -94,7 +93,6 @@ public class NameLookup extends Element {
     @Override
     public void setupSubElements() {
         this.subElements.add(new SENameLookup());
-        "".length();
     }
 
     @Override
@@ -106,7 +104,6 @@ public class NameLookup extends Element {
             final SubElement subElement = iterator.next();
             // Sub-elements are drawn below the title, offset down from y by a table constant.
             subElement.draw(x, y + NameLookup.constants[6], mouseX, mouseY);
-            "".length();
             if (((0x96 ^ 0xbe ^ (0x49 ^ 0x73)) & (0xae ^ 0xc7 ^ (0x67 ^ 0x1c) ^ -" ".length())) != 0) {
                 return;
             }
@@ -119,7 +116,6 @@ public class NameLookup extends Element {
         while (toBoolean(iterator.hasNext() ? 1 : 0)) {
             final SubElement subElement = iterator.next();
             subElement.mouseReleased(mouseX, mouseY, state);
-            "".length();
             if (-(0x82 ^ 0x86) > 0) {
                 return;
             }
@@ -132,7 +128,6 @@ public class NameLookup extends Element {
         while (toBoolean(iterator.hasNext() ? 1 : 0)) {
             final SubElement subElement = iterator.next();
             subElement.mouseClicked(mouseX, mouseY, button);
-            "".length();
             if ("  ".length() == 0) {
                 return;
             }

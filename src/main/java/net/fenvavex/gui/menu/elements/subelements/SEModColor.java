@@ -61,7 +61,6 @@ public class SEModColor extends SubElement {
             // The border is black while hovered and a fixed table colour otherwise.
             final int n6 = hovered ? Color.BLACK.getRGB() : SEModColor.constants[12];
             RenderUtil.drawBorderedRect(n, n2, n3, n4, 2.0f, n6, rgb);
-            "".length();
             if (null != null) {
                 return;
             }
@@ -112,11 +111,9 @@ public class SEModColor extends SubElement {
             // This is the same marker-colour test as in draw, and the two copies must agree.
             if ((isEqual(color.getRed(), SEModColor.constants[6]) && isEqual(color.getGreen(), SEModColor.constants[6]) && !isNotEqual(color.getBlue(), SEModColor.constants[6])) || (isEqual(color.getRed(), SEModColor.constants[9]) && isEqual(color.getGreen(), SEModColor.constants[9]) && isEqual(color.getBlue(), SEModColor.constants[9]))) {
                 final ave minecraft = ave.A();
-                "".length();
                 // For a marker colour the editor opens from Color.WHITE, not from the marker
                 // value.
                 minecraft.a(new GuiColor(Color.WHITE, this.m, this.v));
-                "".length();
                 if ((0x15 ^ 0x11) < " ".length()) {
                     return;
                 }

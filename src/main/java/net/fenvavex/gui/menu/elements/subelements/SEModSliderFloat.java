@@ -35,13 +35,11 @@ public class SEModSliderFloat extends SubElement {
          switch (key) {
             // escape
             case 1:
-               "".length();
                break;
             // backspace
             case 14:
                if (isPositive(typed.length())) {
                   typed = typed.substring(constants[0], typed.length() - constants[3]);
-                  "".length();
                }
                break;
             // return
@@ -51,23 +49,19 @@ public class SEModSliderFloat extends SubElement {
                   if (isNonZero(typed.isEmpty() ? 1 : 0)) {
                      v.setValue(m, v.getValue(m));
                      typed = decodedStrings[constants[28]];
-                     "".length();
                   } else if (!isNonNegative(compareFloatsAscendingSigned(
                         Float.parseFloat(typed), max))) {
                      if (!isNotPositive(compareFloatsDescending(
                            Float.parseFloat(typed), min))) {
                         v.setValue(m, Float.parseFloat(typed));
                         typed = decodedStrings[constants[31]];
-                        "".length();
                      } else {
                         v.setValue(m, min);
                         typed = decodedStrings[constants[30]];
-                        "".length();
                      }
                   } else {
                      v.setValue(m, max);
                      typed = decodedStrings[constants[29]];
-                     "".length();
                   }
                } break;
             // period
@@ -75,7 +69,6 @@ public class SEModSliderFloat extends SubElement {
                if (isZero(typed.contains(decodedStrings[constants[22]]) ? 1 : 0)) {
                   typed = String.valueOf(new StringBuilder().append(typed)
                         .append(decodedStrings[constants[23]]));
-                  "".length();
                }
                break;
             // numpad decimal
@@ -83,7 +76,6 @@ public class SEModSliderFloat extends SubElement {
                if (isZero(typed.contains(decodedStrings[constants[1]]) ? 1 : 0)) {
                   typed = String.valueOf(new StringBuilder().append(typed)
                         .append(decodedStrings[constants[21]]));
-                  "".length();
                }
                break;
             // numpad enter
@@ -93,23 +85,19 @@ public class SEModSliderFloat extends SubElement {
                   if (isNonZero(typed.isEmpty() ? 1 : 0)) {
                      v.setValue(m, v.getValue(m));
                      typed = decodedStrings[constants[24]];
-                     "".length();
                   } else if (!isNonNegative(compareFloatsAscendingSigned(
                         Float.parseFloat(typed), max))) {
                      if (!isNotPositive(compareFloatsDescending(
                            Float.parseFloat(typed), min))) {
                         v.setValue(m, Float.parseFloat(typed));
                         typed = decodedStrings[constants[27]];
-                        "".length();
                      } else {
                         v.setValue(m, min);
                         typed = decodedStrings[constants[26]];
-                        "".length();
                      }
                   } else {
                      v.setValue(m, max);
                      typed = decodedStrings[constants[25]];
-                     "".length();
                   }
                } break;
             default:
@@ -139,7 +127,6 @@ public class SEModSliderFloat extends SubElement {
                                        .append(v.getValue(m))))
                            / 2.0f,
                      yPos + constants[10], constants[5]);
-         "".length();
       } else {
          Fonts.ubuntuSmall.drawString(
                String.valueOf(
@@ -187,7 +174,6 @@ public class SEModSliderFloat extends SubElement {
       if (isNonZero(knobHit ? 1 : 0)) {
          if (isZero(typing ? 1 : 0)) {
             typing = constants[3] != 0;
-            "".length();
          }
       } else if (isNonZero(typing ? 1 : 0)) {
          typing = constants[0] != 0;
@@ -270,10 +256,8 @@ public class SEModSliderFloat extends SubElement {
       while (isLess(j, length)) {
          char c = array[j];
          decoded.append((char) (c ^ keys[i % keys.length]));
-         "".length();
          ++i;
          ++j;
-         "".length();
       }
       return String.valueOf(decoded);
    }

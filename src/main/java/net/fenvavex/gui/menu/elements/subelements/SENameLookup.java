@@ -68,9 +68,7 @@ public class SENameLookup extends SubElement {
         int keyIndex = constants[0];
         for (char c : encoded.toCharArray()) {
             result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-            "".length();
             keyIndex++;
-            "".length();
             if ("  ".length() >= (0x32 ^ 0x36)) {
                 return null;
             }
@@ -158,7 +156,6 @@ public class SENameLookup extends SubElement {
                     if (isNotNull(line)) {
                     	uuid = line.split(decodedStrings[constants[1]])[constants[0]].replace(decodedStrings[constants[2]], decodedStrings[constants[3]]);
                         uuid = uuid.replace(decodedStrings[constants[4]], decodedStrings[constants[5]]);
-                        "".length();
                         if (" ".length() == -" ".length()) {
                             return;
                         }
@@ -192,7 +189,6 @@ public class SENameLookup extends SubElement {
                             }
                             if (isZero(count)) {
                                 Falcun.addChat(String.valueOf(new StringBuilder().append(decodedStrings[constants[29]]).append(entry)));
-                                "".length();
                                 if (null != null) {
                                     return;
                                 }
@@ -201,12 +197,10 @@ public class SENameLookup extends SubElement {
                             }
                             count++;
                             i++;
-                            "".length();
                             if (-" ".length() > 0) {
                                 return;
                             }
                         }
-                        "".length();
                         if (-(0xe4 ^ 0xb5 ^ (0xe7 ^ 0xb2)) >= 0) {
                             return;
                         }
@@ -216,7 +210,6 @@ public class SENameLookup extends SubElement {
                 } catch (Exception e) {
                     return;
                 }
-                "".length();
                 if ("  ".length() == 0) {
                     return;
                 }
@@ -257,9 +250,7 @@ public class SENameLookup extends SubElement {
                 int keyIndex = constants[0];
                 for (char c : encoded.toCharArray()) {
                     result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-                    "".length();
                     keyIndex++;
-                    "".length();
                     if (null != null) {
                         return null;
                     }
@@ -393,7 +384,6 @@ public class SENameLookup extends SubElement {
         int i;
         if (isGreaterThan(mouseX, this.startX + constants[9]) && isLessThan(mouseX, this.startX + constants[4]) && isGreaterThan(mouseY, this.startY + constants[3]) && isLessThan(mouseY, this.startY + constants[10])) {
             i = constants[2];
-            "".length();
             if ((0x8c ^ 0xc0 ^ (0xd6 ^ 0x9f)) <= 0) {
                 return;
             }
@@ -405,7 +395,6 @@ public class SENameLookup extends SubElement {
             int next;
             if (isZero(this.typing ? 1 : 0)) {
                 next = constants[2];
-                "".length();
                 if (((0xa4 ^ 0x94 ^ (0x61 ^ 0xf)) & (0x29 ^ 0x5b ^ (0x96 ^ 0xba) ^ -" ".length())) <= -" ".length()) {
                     return;
                 }
@@ -431,7 +420,6 @@ public class SENameLookup extends SubElement {
         int i;
         if (isGreaterThan(mouseX, x) && isLessThan(mouseX, x + constants[4]) && isGreaterThan(mouseY, y) && isLessThan(mouseY, y + constants[5])) {
             i = constants[2];
-            "".length();
             if (-" ".length() >= "   ".length()) {
                 return;
             }
@@ -451,7 +439,6 @@ public class SENameLookup extends SubElement {
         int i3;
         if (isNonZero(hover)) {
             i3 = constants[8];
-            "".length();
             if ("   ".length() <= 0) {
                 return;
             }
@@ -467,7 +454,6 @@ public class SENameLookup extends SubElement {
         int i9;
         if (isNonZero(this.typing ? 1 : 0)) {
             i9 = constants[11];
-            "".length();
             if ("  ".length() < 0) {
                 return;
             }
@@ -478,7 +464,6 @@ public class SENameLookup extends SubElement {
         int i11;
         if (isNonZero(hover)) {
             i11 = constants[11];
-            "".length();
             if (null != null) {
                 return;
             }
@@ -492,7 +477,6 @@ public class SENameLookup extends SubElement {
     public void pressedKey(char keyChar, int keyCode) {
         switch (keyCode) {
             case 1: {
-                "".length();
                 if ("   ".length() <= "  ".length()) {
                     return;
                 }
@@ -501,7 +485,6 @@ public class SENameLookup extends SubElement {
             case 14:
                 if (isPositive(this.text.length())) {
                     this.text = this.text.substring(constants[0], this.text.length() - constants[2]);
-                    "".length();
                     if (null != null) {
                         return;
                     }
@@ -511,7 +494,6 @@ public class SENameLookup extends SubElement {
                 lookUP(this.text);
                 this.text = decodedStrings6[constants[3]];
                 this.typing = constants[0] != 0;
-                "".length();
                 if (" ".length() <= 0) {
                     return;
                 }
@@ -521,7 +503,6 @@ public class SENameLookup extends SubElement {
                 lookUP(this.text);
                 this.text = decodedStrings6[constants[2]];
                 this.typing = constants[0] != 0;
-                "".length();
                 if ((0x35 ^ 0x31) < 0) {
                     return;
                 }
