@@ -121,9 +121,6 @@ public class CompactArrayList
     public void compact() {
         if (isNotPositive(this.countValid) && isNotPositive(this.list.size())) {
             this.clear();
-            if (((0x66 ^ 0x6d ^ " ".length()) & (33 + 34 - 36 + 127 ^ 8 + 72 - 22 + 90 ^ -" ".length())) != 0) {
-                return;
-            }
         }
         else if (isGreater(this.list.size(), this.initialCapacity)) {
             // Lists no longer than initialCapacity are never compacted. For example, 8 entries
@@ -156,9 +153,6 @@ public class CompactArrayList
                 while (isGreaterOrEqual(j, index)) {
                     this.list.remove(j);
                     --j;
-                    if (-"  ".length() > 0) {
-                        return;
-                    }
                 }
             }
         }

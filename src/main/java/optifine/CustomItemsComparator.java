@@ -21,9 +21,6 @@ public class CustomItemsComparator implements Comparator
         }
         else if (isZero(Config.equals(customItemProperties.basePath, customItemProperties2.basePath) ? 1 : 0)) {
             result = customItemProperties.basePath.compareTo(customItemProperties2.basePath);
-            if (-" ".length() != -" ".length()) {
-                return (0x89 ^ 0x9c) & ~(6 ^ 0x13);
-            }
         }
         else {
             // This is reached only when the weights match and Config.equals reports the base paths

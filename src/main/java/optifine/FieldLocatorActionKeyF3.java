@@ -142,9 +142,6 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator {
 		if (notEqual(intersectionArray.length, indexes[1])) {
 			result = null;
 			" ".length();
-			if ("  ".length() <= "".length()) {
-				return null;
-			}
 		} else {
 			result = intersectionArray[indexes[0]];
 		}
@@ -166,9 +163,6 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator {
 			result.append((char) (c ^ keyChars[k % keyChars.length]));
 			++k;
 			++i;
-			if (((0xab ^ 0x80 ^ (0x77 ^ 0x68)) & (0x3b ^ 0x1a ^ (0x3a ^ 0x2f) ^ -" ".length())) >= "   ".length()) {
-				return null;
-			}
 		}
 		return String.valueOf(result);
 	}

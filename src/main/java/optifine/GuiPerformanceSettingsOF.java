@@ -150,9 +150,6 @@ public class GuiPerformanceSettingsOF extends axu {
             builder.append((char)(current ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
             ++index;
-            if ("  ".length() <= 0) {
-                return null;
-            }
         }
         return String.valueOf(builder);
     }

@@ -136,9 +136,6 @@ public class RandomMobsProperties
                     return RandomMobsProperties.intConstants[0] != 0;
                 }
                 ++length;
-                if (-" ".length() != -" ".length()) {
-                    return (0x3 ^ 0x55) < (0xFE ^ 0xA8);
-                }
             }
         }
         if (isNotNull(this.resourceLocations)) {
@@ -150,9 +147,6 @@ public class RandomMobsProperties
                     return RandomMobsProperties.intConstants[0] != 0;
                 }
                 ++length2;
-                if (null != null) {
-                    return (0x11 ^ 0x5D ^ (0xDA ^ 0xBB)) > 0;
-                }
             }
         }
         return RandomMobsProperties.intConstants[1] != 0;
@@ -213,9 +207,6 @@ public class RandomMobsProperties
                     return randomMobsRule.getTextureLocation(resourceLocation, entity.randomMobsId);
                 }
                 ++i;
-                if (" ".length() <= 0) {
-                    return null;
-                }
             }
         }
         if (isNotNull(this.resourceLocations)) {

@@ -79,42 +79,26 @@ final class SwitchMapFacing
          // Catching NoSuchFieldError means a missing Facing constant skips only its own entry.
          try {
             SwitchMapFacing.field_178617_a[Facing.DOWN.ordinal()] = SwitchMapFacing.intTable[1];
-            if (((0x82 ^ 0x92 ^ (0xa4 ^ 0x87)) & (0x55 ^ 0x48 ^ (0xbf ^ 0x91) ^ -" ".length())) != 0) {
-               break fill;
-            }
          }
          catch (NoSuchFieldError noSuchFieldError) {}
          try {
             SwitchMapFacing.field_178617_a[Facing.UP.ordinal()] = SwitchMapFacing.intTable[2];
-            if (null != null) {
-               break fill;
-            }
          }
          catch (NoSuchFieldError noSuchFieldError2) {}
          try {
             SwitchMapFacing.field_178617_a[Facing.NORTH.ordinal()] = SwitchMapFacing.intTable[3];
-            if ("  ".length() <= " ".length()) {
-               break fill;
-            }
          }
          catch (NoSuchFieldError noSuchFieldError3) {}
          try {
             SwitchMapFacing.field_178617_a[Facing.SOUTH.ordinal()] = SwitchMapFacing.intTable[4];
-            if ((112 + 80 - 66 + 64 ^ 114 + 166 - 219 + 125) != ("  ".length() ^ (0xf ^ 9))) {
-               break fill;
-            }
          }
          catch (NoSuchFieldError noSuchFieldError4) {}
          try {
             SwitchMapFacing.field_178617_a[Facing.WEST.ordinal()] = SwitchMapFacing.intTable[5];
-            if (-"  ".length() > 0) {
-               break fill;
-            }
          }
          catch (NoSuchFieldError noSuchFieldError5) {}
          try {
             SwitchMapFacing.field_178617_a[Facing.EAST.ordinal()] = SwitchMapFacing.intTable[6];
-            if (((0xd9 ^ 0x8f ^ (0xd1 ^ 0x96)) & (167 + 158 - 270 + 126 ^ 94 + 16 - 69 + 123 ^ -" ".length())) > 0) {}
          }
          catch (NoSuchFieldError noSuchFieldError6) {}
       }

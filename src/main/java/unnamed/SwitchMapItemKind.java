@@ -40,23 +40,14 @@ final class SwitchMapItemKind
          catch (NoSuchFieldError noSuchFieldError) {}
          try {
             SwitchMapItemKind.field_178747_a[ItemKind.ItemKindType.CHAIN.ordinal()] = SwitchMapItemKind.intTable[2];
-            if (null != null) {
-               break fill;
-            }
          }
          catch (NoSuchFieldError noSuchFieldError2) {}
          try {
             SwitchMapItemKind.field_178747_a[ItemKind.ItemKindType.IRON.ordinal()] = SwitchMapItemKind.intTable[3];
-            if (-"   ".length() >= 0) {
-               break fill;
-            }
          }
          catch (NoSuchFieldError noSuchFieldError3) {}
          try {
             SwitchMapItemKind.field_178747_a[ItemKind.ItemKindType.GOLD.ordinal()] = SwitchMapItemKind.intTable[4];
-            if ("   ".length() <= "  ".length()) {
-               break fill;
-            }
          }
          catch (NoSuchFieldError noSuchFieldError4) {}
          try {

@@ -87,9 +87,6 @@ public class MwGuiDimensionDialog extends MwGuiTextDialog {
             builder.append((char) (currentChar ^ decryptionKeyChars[i % decryptionKeyChars.length]));
             ++i;
             ++n4;
-            if (-"  ".length() >= 0) {
-                return null;
-            }
         }
         return String.valueOf(builder);
     }

@@ -26,9 +26,6 @@ public class MwGuiLabel {
                 catch (NoSuchFieldError noSuchFieldError) {
                     break l2;
                 }
-                if (null != null) {
-                    break l1;
-                }
             }
             l3: {
                 try {
@@ -36,9 +33,6 @@ public class MwGuiLabel {
                 }
                 catch (NoSuchFieldError noSuchFieldError2) {
                     break l3;
-                }
-                if (" ".length() <= 0) {
-                    break l1;
                 }
             }
             l4: {
@@ -48,9 +42,6 @@ public class MwGuiLabel {
                 catch (NoSuchFieldError noSuchFieldError3) {
                     break l4;
                 }
-                if ((0x1f ^ 0x1b) < -" ".length()) {
-                    break l1;
-                }
             }
             l5: {
                 try {
@@ -59,7 +50,6 @@ public class MwGuiLabel {
                 catch (NoSuchFieldError noSuchFieldError4) {
                     break l5;
                 }
-                if (-" ".length() > "   ".length()) {}
             }
         }
     }

@@ -118,9 +118,6 @@ public class BlockAliases {
                     if (isNegative(aliasId)) {
                         Config.warn(new StringBuilder().append(BlockAliases.messageStrings[BlockAliases.intConstants[6]])
                                 .append(key).toString());
-                        if (((0xF6 ^ 0xB1 ^ (0xFA ^ 0xA4)) & (0x62 ^ 0x3A ^ (0xF9 ^ 0xB8) ^ -" ".length())) > 0) {
-                            return;
-                        }
                     } else {
                         final MatchBlock[] matchBlocks = connectedParser.parseMatchBlocks(property);
                         // Only entries that parse to at least one block rule become aliases; all
@@ -128,18 +125,12 @@ public class BlockAliases {
                         if (isNotNull(matchBlocks) && isAtLeast(matchBlocks.length, BlockAliases.intConstants[1])) {
                             final BlockAlias blockAlias = new BlockAlias(aliasId, matchBlocks);
                             addToList(list, blockAlias);
-                            if (null != null) {
-                                return;
-                            }
                         } else {
                             Config.warn(new StringBuilder().append(BlockAliases.messageStrings[BlockAliases.intConstants[7]])
                                     .append(key).append(BlockAliases.messageStrings[BlockAliases.intConstants[8]])
                                     .append(property).toString());
                         }
                     }
-                }
-                if ((" ".length() & ~" ".length()) >= "   ".length()) {
-                    return;
                 }
             }
             // With no valid entries the table stays null, which getMappedBlockId treats as having
@@ -151,9 +142,6 @@ public class BlockAliases {
         } catch (IOException ex) {
             Config.warn(new StringBuilder().append(BlockAliases.messageStrings[BlockAliases.intConstants[9]])
                     .append(path).toString());
-            return;
-        }
-        if (null != null) {
             return;
         }
     }
@@ -243,9 +231,6 @@ public class BlockAliases {
                     return blockAlias.getBlockId();
                 }
                 ++i;
-                if (null != null) {
-                    return (0xE7 ^ 0xAD) & ~(0xD ^ 0x47);
-                }
             }
             return blockId;
         }
@@ -288,9 +273,6 @@ public class BlockAliases {
             // block id 5, three nulls are added and the size becomes 6.
             while (isAtLeast(n, list.size())) {
                 list.add(null);
-                if ("   ".length() < 0) {
-                    return;
-                }
             }
             List<BlockAlias> aliases = list.get(n);
             if (isNull(aliases)) {
@@ -301,9 +283,6 @@ public class BlockAliases {
             // alias in that bucket twice.
             aliases.add(blockAlias);
             ++i;
-            if ((0x61 ^ 0x67 ^ "  ".length()) <= 0) {
-                return;
-            }
         }
     }
 
@@ -350,9 +329,6 @@ public class BlockAliases {
                 aliases.toArray(aliasArray);
             }
             ++i;
-            if (-" ".length() == (0 ^ 0x6 ^ "  ".length())) {
-                return null;
-            }
         }
         return array;
     }

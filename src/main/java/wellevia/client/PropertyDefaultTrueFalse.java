@@ -52,15 +52,9 @@ public class PropertyDefaultTrueFalse extends Property
         // text.
         if (isNonZero(this.isDefault() ? 1 : 0)) {
             s = Lang.getDefault();
-            if (-"  ".length() > 0) {
-                return null;
-            }
         }
         else if (this.isTrue()) {
             s = Lang.getOn();
-            if (-" ".length() > 0) {
-                return null;
-            }
         }
         else if (isNonZero(this.isFalse() ? 1 : 0)) {
             s = Lang.getOff();
@@ -107,9 +101,6 @@ public class PropertyDefaultTrueFalse extends Property
             sb.append((char)(chars[i] ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
             ++i;
-            if ("   ".length() == "    ".length()) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

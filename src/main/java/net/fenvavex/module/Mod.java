@@ -67,9 +67,6 @@ public class Mod {
             if (isSame(value.type, valueType)) {
                 values.add(value);
             }
-            if (-" ".length() > "  ".length()) {
-                return null;
-            }
         }
 
         return values;
@@ -128,9 +125,6 @@ public class Mod {
 
             if (Objects.equals(v.name, s)) {
                 return v;
-            }
-            if (-" ".length() >= 0) {
-                return null;
             }
         }
 
@@ -202,9 +196,6 @@ public class Mod {
             // 1.
             sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
-            if (null != null) {
-                return null;
-            }
         }
 
         return String.valueOf(sb);

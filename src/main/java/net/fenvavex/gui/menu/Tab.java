@@ -58,9 +58,6 @@ public class Tab
         if (isHovering) {
             if (Mouse.isButtonDown(Tab.constants[3])) {
                 final int pressedColor = Tab.constants[4];
-                if ("  ".length() <= " ".length()) {
-                    return;
-                }
             }
             else {
                 final int hoverColor = Tab.constants[5];
@@ -81,9 +78,6 @@ public class Tab
         int textColor;
         if (isHovering) {
             textColor = Tab.constants[11];
-            if ("   ".length() <= "  ".length()) {
-                return;
-            }
         }
         else {
             textColor = Tab.constants[12];
@@ -98,9 +92,6 @@ public class Tab
         int nameColor;
         if (isHovering) {
             nameColor = Tab.constants[11];
-            if ("   ".length() <= 0) {
-                return;
-            }
         }
         else {
             nameColor = Tab.constants[12];
@@ -120,9 +111,6 @@ public class Tab
                     ++enabledCount;
                 }
             }
-            if ("  ".length() == "   ".length()) {
-                return;
-            }
         }
         String countText = String.valueOf(new StringBuilder().append(enabledCount).append(Tab.decryptedStrings[Tab.constants[16]]).append(totalCount));
         if (referenceEquals(this.name, Tab.decryptedStrings[Tab.constants[17]])) {
@@ -138,9 +126,6 @@ public class Tab
         int hovered;
         if (mouseX2 > mouseX && mouseX2 < mouseX + Tab.constants[0] && mouseY2 > mouseY && mouseY2 < mouseY + Tab.constants[1]) {
             hovered = Tab.constants[2];
-            if (null != null) {
-                return;
-            }
         }
         else {
             hovered = Tab.constants[3];
@@ -201,9 +186,6 @@ public class Tab
         for (char c : decoded.toCharArray()) {
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
-            if (null != null) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

@@ -48,9 +48,6 @@ public class AutoSell extends Mod {
 				if (isNull(this.mc.h.bi.a[i])) {
 					++n2;
 				}
-				if (("   ".length() << "   ".length()) < (0xBC ^ 0xB8)) {
-					return;
-				}
 			}
 			// Sends only after sellTimer reaches 1200 since the last reset, so a full inventory
 			// does not resend every tick.

@@ -112,9 +112,6 @@ public class BlockOverlay extends Mod {
             // isUsingChroma is shared by both draw methods and set again on every call. So the
             // outline's choice never carries over to the fill, or the other way round.
             this.isUsingChroma = (BlockOverlay.constants[1] != 0);
-            if (" ".length() == "  ".length()) {
-                return;
-            }
         }
         else {
             this.isUsingChroma = (BlockOverlay.constants[0] != 0);
@@ -170,9 +167,6 @@ public class BlockOverlay extends Mod {
         }
         if (intEquals(this.vColor.getBlue(), BlockOverlay.constants[5]) && intEquals(this.vColor.getRed(), BlockOverlay.constants[5]) && intEquals(this.vColor.getGreen(), BlockOverlay.constants[5])) {
             this.isUsingChroma = (BlockOverlay.constants[1] != 0);
-            if ("   ".length() == 0) {
-                return;
-            }
         }
         else {
             this.isUsingChroma = (BlockOverlay.constants[0] != 0);

@@ -225,9 +225,6 @@ public class Ping extends Mod {
                 Object pingValue;
                 if (isNull(playerInfo)) {
                     pingValue = Ping.decodedStrings[Ping.intConstants[3]];
-                    if (-" ".length() != -" ".length()) {
-                        return;
-                    }
                 } else {
                     pingValue = playerInfo.c();
                 }
@@ -257,9 +254,6 @@ public class Ping extends Mod {
                 int bottomColor;
                 if (isTrue(Ping.mode.equalsIgnoreCase(Ping.decodedStrings[Ping.intConstants[8]]) ? 1 : 0)) {
                     bottomColor = Ping.intConstants[6];
-                    if (-" ".length() >= "  ".length()) {
-                        return;
-                    }
                 } else {
                     bottomColor = Ping.intConstants[7];
                 }
@@ -270,9 +264,6 @@ public class Ping extends Mod {
                 // chroma text. Any other colour is drawn as-is.
                 if (isEqual(Ping.color.getBlue(), Ping.intConstants[9]) && isEqual(Ping.color.getRed(), Ping.intConstants[9]) && isEqual(Ping.color.getGreen(), Ping.intConstants[9])) {
                     RenderUtil.drawCustomFontChromaString(Fonts.RobotoHUD, text, (int)(this.posX + (25.0f - Fonts.RobotoHUD.getStringWidth(text) / 2.0f)), this.posY + 3.0, Ping.intConstants[3] != 0, Ping.intConstants[3] != 0);
-                    if ("   ".length() == 0) {
-                        return;
-                    }
                 }
                 else if (isEqual(Ping.color.getBlue(), Ping.intConstants[10]) && isEqual(Ping.color.getRed(), Ping.intConstants[10]) && isEqual(Ping.color.getGreen(), Ping.intConstants[10])) {
                     RenderUtil.drawCustomFontChromaString(Fonts.RobotoHUD, text, (int)(this.posX + (25.0f - Fonts.RobotoHUD.getStringWidth(text) / 2.0f)), this.posY + 3.0, Ping.intConstants[0] != 0, Ping.intConstants[3] != 0);
@@ -282,18 +273,12 @@ public class Ping extends Mod {
                 }
                 else {
                     Fonts.RobotoHUD.drawString(text, (float)(this.posX + (25.0f - Fonts.RobotoHUD.getStringWidth(text) / 2.0f)), (float)this.posY + 3.0f, Ping.color.getRGB());
-                    if (" ".length() >= (99 + 69 - 79 + 52 ^ 78 + 47 - 18 + 30)) {
-                        return;
-                    }
                 }
             }
             else if (isEqual(Ping.color.getBlue(), Ping.intConstants[9]) && isEqual(Ping.color.getRed(), Ping.intConstants[9]) && isEqual(Ping.color.getGreen(), Ping.intConstants[9])) {
                 // The vanilla font width is divided as an int, so odd widths round down by half a
                 // pixel.
                 RenderUtil.drawChromaString(text, this.posX + (Ping.intConstants[11] - mc.k.a(text) / Ping.intConstants[4]), this.posY + 6.0, Ping.intConstants[3] != 0, Ping.intConstants[3] != 0);
-                if ("   ".length() < ((0x27 ^ 0x6B) & ~(0x11 ^ 0x5D))) {
-                    return;
-                }
             }
             else if (isEqual(Ping.color.getBlue(), Ping.intConstants[10]) && isEqual(Ping.color.getRed(), Ping.intConstants[10]) && isEqual(Ping.color.getGreen(), Ping.intConstants[10])) {
                 RenderUtil.drawChromaString(text, this.posX + (Ping.intConstants[11] - mc.k.a(text) / Ping.intConstants[4]), this.posY + 6.0, Ping.intConstants[0] != 0, Ping.intConstants[3] != 0);

@@ -46,9 +46,6 @@ public class BinaryMixedBodyPart implements MultipartBodyPart
             final char c = dataChars[i];
             sb.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             ++keyIndex;
-            if ("  ".length() == 0) {
-                return null;
-            }
         }
         return String.valueOf(sb);
     }

@@ -59,9 +59,6 @@ public class NameLookup extends Element {
         while (toBoolean(iterator.hasNext() ? 1 : 0)) {
             final SubElement subElement = iterator.next();
             subElement.keyTyped(typedChar, keyCode);
-            if ("  ".length() == 0) {
-                return;
-            }
         }
     }
 
@@ -104,9 +101,6 @@ public class NameLookup extends Element {
             final SubElement subElement = iterator.next();
             // Sub-elements are drawn below the title, offset down from y by a table constant.
             subElement.draw(x, y + NameLookup.constants[6], mouseX, mouseY);
-            if (((0x96 ^ 0xbe ^ (0x49 ^ 0x73)) & (0xae ^ 0xc7 ^ (0x67 ^ 0x1c) ^ -" ".length())) != 0) {
-                return;
-            }
         }
     }
 
@@ -128,9 +122,6 @@ public class NameLookup extends Element {
         while (toBoolean(iterator.hasNext() ? 1 : 0)) {
             final SubElement subElement = iterator.next();
             subElement.mouseClicked(mouseX, mouseY, button);
-            if ("  ".length() == 0) {
-                return;
-            }
         }
     }
 

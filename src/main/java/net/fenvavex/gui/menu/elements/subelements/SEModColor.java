@@ -61,9 +61,6 @@ public class SEModColor extends SubElement {
             // The border is black while hovered and a fixed table colour otherwise.
             final int n6 = hovered ? Color.BLACK.getRGB() : SEModColor.constants[12];
             RenderUtil.drawBorderedRect(n, n2, n3, n4, 2.0f, n6, rgb);
-            if (null != null) {
-                return;
-            }
         }
         else {
             // This uses the same rectangle and border as the chroma branch and differs only in the
@@ -114,9 +111,6 @@ public class SEModColor extends SubElement {
                 // For a marker colour the editor opens from Color.WHITE, not from the marker
                 // value.
                 minecraft.a(new GuiColor(Color.WHITE, this.m, this.v));
-                if ((0x15 ^ 0x11) < " ".length()) {
-                    return;
-                }
             }
             else {
                 // Otherwise the editor opens from the current colour.

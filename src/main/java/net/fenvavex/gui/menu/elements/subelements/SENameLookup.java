@@ -69,9 +69,6 @@ public class SENameLookup extends SubElement {
         for (char c : encoded.toCharArray()) {
             result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
-            if ("  ".length() >= (0x32 ^ 0x36)) {
-                return null;
-            }
         }
         return String.valueOf(result);
     }
@@ -156,9 +153,6 @@ public class SENameLookup extends SubElement {
                     if (isNotNull(line)) {
                     	uuid = line.split(decodedStrings[constants[1]])[constants[0]].replace(decodedStrings[constants[2]], decodedStrings[constants[3]]);
                         uuid = uuid.replace(decodedStrings[constants[4]], decodedStrings[constants[5]]);
-                        if (" ".length() == -" ".length()) {
-                            return;
-                        }
                     } else {
                     	uuid = decodedStrings[constants[6]];
                     }
@@ -189,17 +183,11 @@ public class SENameLookup extends SubElement {
                             }
                             if (isZero(count)) {
                                 Falcun.addChat(String.valueOf(new StringBuilder().append(decodedStrings[constants[29]]).append(entry)));
-                                if (null != null) {
-                                    return;
-                                }
                             } else {
                                 Falcun.addChat(String.valueOf(new StringBuilder().append(decodedStrings[constants[30]]).append(entry)));
                             }
                             count++;
                             i++;
-                            if (-" ".length() > 0) {
-                                return;
-                            }
                         }
                         if (-(0xe4 ^ 0xb5 ^ (0xe7 ^ 0xb2)) >= 0) {
                             return;
@@ -208,9 +196,6 @@ public class SENameLookup extends SubElement {
                         Falcun.addChat(decodedStrings[constants[31]]);
                     }
                 } catch (Exception e) {
-                    return;
-                }
-                if ("  ".length() == 0) {
                     return;
                 }
             }
@@ -251,9 +236,6 @@ public class SENameLookup extends SubElement {
                 for (char c : encoded.toCharArray()) {
                     result.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
                     keyIndex++;
-                    if (null != null) {
-                        return null;
-                    }
                 }
                 return String.valueOf(result);
             }
@@ -395,9 +377,6 @@ public class SENameLookup extends SubElement {
             int next;
             if (isZero(this.typing ? 1 : 0)) {
                 next = constants[2];
-                if (((0xa4 ^ 0x94 ^ (0x61 ^ 0xf)) & (0x29 ^ 0x5b ^ (0x96 ^ 0xba) ^ -" ".length())) <= -" ".length()) {
-                    return;
-                }
             } else {
                 next = constants[0];
             }
@@ -420,9 +399,6 @@ public class SENameLookup extends SubElement {
         int i;
         if (isGreaterThan(mouseX, x) && isLessThan(mouseX, x + constants[4]) && isGreaterThan(mouseY, y) && isLessThan(mouseY, y + constants[5])) {
             i = constants[2];
-            if (-" ".length() >= "   ".length()) {
-                return;
-            }
         } else {
             i = constants[0];
         }
@@ -439,9 +415,6 @@ public class SENameLookup extends SubElement {
         int i3;
         if (isNonZero(hover)) {
             i3 = constants[8];
-            if ("   ".length() <= 0) {
-                return;
-            }
         } else {
             i3 = constants[0];
         }
@@ -454,9 +427,6 @@ public class SENameLookup extends SubElement {
         int i9;
         if (isNonZero(this.typing ? 1 : 0)) {
             i9 = constants[11];
-            if ("  ".length() < 0) {
-                return;
-            }
         } else {
             i9 = constants[12];
         }
@@ -464,9 +434,6 @@ public class SENameLookup extends SubElement {
         int i11;
         if (isNonZero(hover)) {
             i11 = constants[11];
-            if (null != null) {
-                return;
-            }
         } else {
             i11 = constants[14];
         }
@@ -477,26 +444,17 @@ public class SENameLookup extends SubElement {
     public void pressedKey(char keyChar, int keyCode) {
         switch (keyCode) {
             case 1: {
-                if ("   ".length() <= "  ".length()) {
-                    return;
-                }
                 break;
             }
             case 14:
                 if (isPositive(this.text.length())) {
                     this.text = this.text.substring(constants[0], this.text.length() - constants[2]);
-                    if (null != null) {
-                        return;
-                    }
                 }
                 break;
             case 28: {
                 lookUP(this.text);
                 this.text = decodedStrings6[constants[3]];
                 this.typing = constants[0] != 0;
-                if (" ".length() <= 0) {
-                    return;
-                }
                 break;
             }
             case 156: {
