@@ -141,7 +141,6 @@ public class FieldLocatorActionKeyF3 implements IFieldLocator {
 		// Exactly one match is required; zero or several give null.
 		if (notEqual(intersectionArray.length, indexes[1])) {
 			result = null;
-			" ".length();
 		} else {
 			result = intersectionArray[indexes[0]];
 		}

@@ -36,7 +36,6 @@ public class PropertyDefaultFastFancyOff extends Property {
       boolean result;
       if (isZero(this.getValue())) {
          result = intTable[0] != 0;
-         " ".length();
       } else {
          result = intTable[1] != 0;
       }
@@ -52,7 +51,6 @@ public class PropertyDefaultFastFancyOff extends Property {
       boolean result;
       if (isEqual(this.getValue(), intTable[3])) {
          result = intTable[0] != 0;
-         " ".length();
       } else {
          result = intTable[1] != 0;
       }
@@ -64,7 +62,6 @@ public class PropertyDefaultFastFancyOff extends Property {
       boolean result;
       if (isEqual(this.getValue(), intTable[0])) {
          result = intTable[0] != 0;
-         " ".length();
       } else {
          result = intTable[1] != 0;
       }
@@ -76,7 +73,6 @@ public class PropertyDefaultFastFancyOff extends Property {
       boolean result;
       if (isEqual(this.getValue(), intTable[2])) {
          result = intTable[0] != 0;
-         " ".length();
       } else {
          result = intTable[1] != 0;
       }
@@ -158,7 +154,6 @@ public class PropertyDefaultFastFancyOff extends Property {
          // The key repeats cyclically over the decoded text; an empty key makes the modulo throw
          // ArithmeticException.
          builder.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-         " ".length();
          ++keyIndex;
          ++index;
          if ("  ".length() < (125 + 37 - -34 + 11 ^ 85 + 105 - 140 + 111)) {
