@@ -470,7 +470,6 @@ public class Falcun
 				}
 			}
 		} catch (Exception e) {
-			saveCONF();
 			return;
 		}
 		saveCONF();
