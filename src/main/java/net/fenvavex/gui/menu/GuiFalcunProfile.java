@@ -192,7 +192,7 @@ public class GuiFalcunProfile extends axu {
       try {
          int maxround = intTable[5];
          int yvalue;
-         if (this.isOverDraggable(Mouse.getX(), Mouse.getY()) && !Mouse.isButtonDown(intTable[1])) {
+         if (!this.dragging && this.isOverDraggable(Mouse.getX(), Mouse.getY()) && !Mouse.isButtonDown(intTable[1])) {
             dragX = Mouse.getX();
             dragY = Mouse.getY();
          } else if (this.isOverDraggable(Mouse.getX(), Mouse.getY()) && Mouse.isButtonDown(intTable[1])) {
@@ -428,6 +428,7 @@ public class GuiFalcunProfile extends axu {
       if (sizeX) {
          enterCode = stringTable[intTable[80]];
          typingCode = true;
+         typing = false;
       }
 
       boolean sizeXend = key > xGui + 400.0 && key < xGui + 420.0 && scancode > yGui + 223.0 && scancode < yGui + 235.0;
@@ -527,6 +528,7 @@ public class GuiFalcunProfile extends axu {
       if (sizeX) {
          newProfileName = stringTable[intTable[101]];
          typing = true;
+         typingCode = false;
       }
 
       if (this.isOverDraggable(key, scancode) && mouseButton == 0) {
@@ -569,6 +571,10 @@ public class GuiFalcunProfile extends axu {
          fileReader = new FileReader(Falcun.FalcunDir + stringTable[intTable[4]]);
       } catch (FileNotFoundException e) {
          e.printStackTrace();
+      }
+
+      if (fileReader == null) {
+         return;
       }
 
       BufferedReader bufferedReader = new BufferedReader(fileReader);

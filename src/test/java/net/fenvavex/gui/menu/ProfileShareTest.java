@@ -13,9 +13,31 @@ import com.sun.net.httpserver.HttpServer;
 
 import profile.ProfileServer;
 import unnamed.TestGame;
+import unnamed.ave;
 
-/** Sharing a profile uploads each of its files with the share code to the profile server. */
+/** The profile screen: it opens, takes typing, and sharing uploads each file with its code. */
 class ProfileShareTest {
+
+    @Test
+    void theScreenOpensWithNoProfileListAndTypesOnlyIntoTheFieldClickedLast() throws Exception {
+        ave game = TestGame.run(1);
+        GuiFalcunProfile screen = new GuiFalcunProfile();
+        game.a(screen); // the profile list file does not exist yet
+        try {
+            Field xGui = GuiFalcunProfile.class.getDeclaredField("xGui"), yGui = GuiFalcunProfile.class.getDeclaredField("yGui");
+            xGui.setAccessible(true);
+            yGui.setAccessible(true);
+            int x = (int) xGui.getDouble(null), y = (int) yGui.getDouble(null);
+            screen.a(x + 370, y + 72, 0); // the new profile's name
+            screen.a(x + 375, y + 229, 0); // then the share code
+            String name = GuiFalcunProfile.newProfileName;
+            screen.a('k', 37);
+            assertTrue(GuiFalcunProfile.enterCode.endsWith("k"));
+            assertEquals(name, GuiFalcunProfile.newProfileName, "the name no longer takes the keys");
+        } finally {
+            game.a((unnamed.GuiScreen) null);
+        }
+    }
 
     @Test
     void aSharedFileArrivesUnderItsCode() throws Exception {
