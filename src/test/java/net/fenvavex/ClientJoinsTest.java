@@ -72,7 +72,18 @@ class ClientJoinsTest {
         EventSystem.eKey.call(54);
         assertTrue(game.currentScreen instanceof GuiFalcun, "the Gui module's Enable opens the menu");
         assertFalse(Falcun.MM.get(Gui.class).enabled, "and leaves the module off, so the next press opens it again");
+        net.fenvavex.gui.menu.Element selected = GuiFalcun.selectedElement;
+        boolean[] drawn = {false};
+        GuiFalcun.selectedElement = new net.fenvavex.gui.menu.Element() {
+            public void draw(int x, int y, int mouseX, int mouseY) { drawn[0] = true; }
+            public void mouseClicked(int mouseX, int mouseY, int button) {}
+            public void mouseReleased(int mouseX, int mouseY, int state) {}
+            public void keyTyped(char typedChar, int keyCode) {}
+            public void setupSubElements() {}
+        };
         TestGame.run(2);
+        GuiFalcun.selectedElement = selected;
+        assertTrue(drawn[0], "with no profile list the menu still draws through to its selected element");
         game.a((unnamed.GuiScreen) null);
     }
 

@@ -211,7 +211,7 @@ public class GuiFalcun extends axu {
    @Override
    public void a(int p_a_1_, int p_a_2_, float p_a_3_) {
       try {
-         if(this.isNonZero(this.isOverDraggable(Mouse.getX(), Mouse.getY())?1:0) && this.isZero(Mouse.isButtonDown(constants[1])?1:0)) {
+         if(this.isZero(this.dragging?1:0) && this.isNonZero(this.isOverDraggable(Mouse.getX(), Mouse.getY())?1:0) && this.isZero(Mouse.isButtonDown(constants[1])?1:0)) {
             dragX = Mouse.getX();
             dragY = Mouse.getY();
          } else if(this.isNonZero(this.isOverDraggable(Mouse.getX(), Mouse.getY())?1:0) && this.isNonZero(Mouse.isButtonDown(constants[1])?1:0)) {
@@ -245,7 +245,9 @@ public class GuiFalcun extends axu {
          }
 
          RenderUtil.drawRect((float)xGui + 350.0F, (float)yGui + 8.0F, (float)xGui + 400.0F, (float)yGui + 20.0F, constants[20]);
-         Fonts.ubuntuSmall.drawString(profileList.get(constants[0]), (int)xGui + constants[21] - Fonts.ubuntuSmall.getStringWidth(profileList.get(constants[0])) / 2.0F, (int)yGui + constants[12], constants[22]);
+         if(this.isZero(profileList.isEmpty()?1:0)) {
+            Fonts.ubuntuSmall.drawString(profileList.get(constants[0]), (int)xGui + constants[21] - Fonts.ubuntuSmall.getStringWidth(profileList.get(constants[0])) / 2.0F, (int)yGui + constants[12], constants[22]);
+         }
          RenderUtil.drawSquareTexture(new jy(strings[constants[23]]), 10.0F, (int)xGui + constants[24], (int)yGui + constants[5]);
          RenderUtil.drawSquareTexture(new jy(strings[constants[25]]), 11.0F, (int)xGui + constants[17], (int)yGui + constants[3]);
          // Hover states of the five side buttons and the three toolbar buttons
