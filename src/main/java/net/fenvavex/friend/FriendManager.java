@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Iterator;
+import java.util.Objects;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -56,7 +57,7 @@ public class FriendManager {
 
     public boolean addFriend(String uuid, String name) {
         Friend newFriend = new Friend(name, uuid);
-        if (isZero(this.friends.contains(newFriend) ? 1 : 0)) {
+        if (isZero(getFriend(name, uuid) != null ? 1 : 0)) {
             this.friends.add(newFriend);
             return indexConstants[1] != 0;
         } else {
@@ -146,7 +147,7 @@ public class FriendManager {
     }
 
     private static boolean isSame(Object first, Object second) {
-        return first == second;
+        return Objects.equals(first, second);
     }
 
     private static boolean isLessThan(int left, int right) {

@@ -23,16 +23,19 @@ class FriendManagerTest {
         assertNotNull(alex);
         assertSame(alex, manager.getFriend(name, uuid));
         assertNull(manager.getFriend(name, "other"));
+        String sameName = new String(name), sameUuid = new String(uuid); // equal text, other objects
+        assertSame(alex, manager.getFriend(sameName, sameUuid));
+        assertFalse(manager.addFriend(sameUuid, sameName), "a friend already on the list is not added again");
         assertEquals(FriendState.ONLINE, alex.getState());
         alex.setBusy();
         assertEquals(FriendState.BUSY, alex.getState());
         alex.setOffline();
         assertTrue(FriendState.ONLINE.status() > FriendState.BUSY.status() && FriendState.BUSY.status() > FriendState.OFFLINE.status());
-        manager.removeFriend(uuid, name);
+        manager.removeFriend(sameUuid, name);
         assertNull(manager.getFriend(name));
         assertEquals(before, manager.getFriends().size());
         manager.addFriend(uuid, name);
-        manager.removeFriend(name);
+        manager.removeFriend(sameName);
         assertNull(manager.getFriend(name));
     }
 
