@@ -395,7 +395,7 @@ public class GuiColor extends GuiWidget
             this.isTyping = true;
         }
         else if (this.isTyping) {
-            if (this.colorHex.startsWith(strings[27]) && this.colorHex.length() == 7) {
+            if (this.colorHex.startsWith(strings[27]) && this.colorHex.matches(".[0-9A-Fa-f]{6}")) {
                 this.rgb = convertHEXtoDecimal(this.colorHex);
             }
             else {
@@ -685,7 +685,7 @@ public class GuiColor extends GuiWidget
                 this.colorHex = this.colorHex.substring(0, this.colorHex.length() - 1);
             }
             if (i == 28) {
-                if (this.colorHex.startsWith(strings[26]) && this.colorHex.length() == 7) {
+                if (this.colorHex.startsWith(strings[26]) && this.colorHex.matches(".[0-9A-Fa-f]{6}")) {
                     this.rgb = convertHEXtoDecimal(this.colorHex);
                 }
                 else {
