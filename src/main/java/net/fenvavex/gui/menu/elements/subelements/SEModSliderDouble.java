@@ -154,11 +154,11 @@ public class SEModSliderDouble extends SubElement {
                this.typed = this.typed.substring(constants[0], this.typed.length() - constants[3]);
             }
             break;
-         // Enter commits the text. Empty text keeps the current value, values at or past a bound
+         // Enter commits the text. Text with no digit keeps the current value, values at or past a bound
          // are clamped to that bound, and anything else is stored as parsed.
          case 28:
             this.typing = constants[0] != 0;
-            if (isNonZero(this.typed.isEmpty() ? 1 : 0)) {
+            if (isNonZero(this.typed.matches("\\D*") ? 1 : 0)) {
                this.v.setValue(this.m, this.v.getValue(this.m));
                this.typed = strings[constants[28]];
             } else if (isNonNegative(compareForMax(Double.parseDouble(this.typed), this.max))) {
@@ -187,7 +187,7 @@ public class SEModSliderDouble extends SubElement {
          // Numpad Enter commits the same way as Enter.
          case 156:
             this.typing = constants[0] != 0;
-            if (isNonZero(this.typed.isEmpty() ? 1 : 0)) {
+            if (isNonZero(this.typed.matches("\\D*") ? 1 : 0)) {
                this.v.setValue(this.m, this.v.getValue(this.m));
                this.typed = strings[constants[24]];
             } else if (isNonNegative(compareForMax(Double.parseDouble(this.typed), this.max))) {
@@ -256,7 +256,7 @@ public class SEModSliderDouble extends SubElement {
          }
       } else if (isNonZero(this.typing ? 1 : 0)) {
          this.typing = constants[0] != 0;
-         if (isNonZero(this.typed.isEmpty() ? 1 : 0)) {
+         if (isNonZero(this.typed.matches("\\D*") ? 1 : 0)) {
             this.v.setValue(this.m, this.v.getValue(this.m));
             this.typed = strings[constants[18]];
             return;

@@ -46,7 +46,7 @@ public class SEModSliderFloat extends SubElement {
             case 28:
                {
                   typing = constants[0] != 0;
-                  if (isNonZero(typed.isEmpty() ? 1 : 0)) {
+                  if (isNonZero(typed.matches("\\D*") ? 1 : 0)) {
                      v.setValue(m, v.getValue(m));
                      typed = decodedStrings[constants[28]];
                   } else if (!isNonNegative(compareFloatsAscendingSigned(
@@ -82,7 +82,7 @@ public class SEModSliderFloat extends SubElement {
             case 156:
                {
                   typing = constants[0] != 0;
-                  if (isNonZero(typed.isEmpty() ? 1 : 0)) {
+                  if (isNonZero(typed.matches("\\D*") ? 1 : 0)) {
                      v.setValue(m, v.getValue(m));
                      typed = decodedStrings[constants[24]];
                   } else if (!isNonNegative(compareFloatsAscendingSigned(
@@ -177,7 +177,7 @@ public class SEModSliderFloat extends SubElement {
          }
       } else if (isNonZero(typing ? 1 : 0)) {
          typing = constants[0] != 0;
-         if (isNonZero(typed.isEmpty() ? 1 : 0)) {
+         if (isNonZero(typed.matches("\\D*") ? 1 : 0)) {
             v.setValue(m, v.getValue(m));
             typed = decodedStrings[constants[18]];
          } else if (!isNonNegative(compareFloatsAscending(Float.parseFloat(typed), max))) {
