@@ -540,8 +540,7 @@ public class GuiColor extends GuiWidget
                 components[3] = Integer.valueOf(hex.substring(7), 16);
                 return components[0] << 24 | components[1] << 16 | components[2] << 8 | components[3];
             }
-            hexStringToARGB(String.valueOf(new StringBuilder().append(strings[34]).append(hex.substring(1))));
-            return 255;
+            return hexStringToARGB(String.valueOf(new StringBuilder().append(strings[34]).append(hex.substring(1))));
         }
         return 255;
     }
